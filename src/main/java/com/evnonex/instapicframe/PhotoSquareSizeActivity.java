@@ -58,7 +58,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.UUID;
 
-import yuku.ambilwarna.a_2;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 public class PhotoSquareSizeActivity extends Activity implements
 		View.OnClickListener,
@@ -921,22 +921,22 @@ public class PhotoSquareSizeActivity extends Activity implements
 	 * Color picker dialog for Color Selection
 	 */
 	protected void colorpicker() {
-		a_2 colorpicker;
+		AmbilWarnaDialog colorpicker;
 		int defaultcolor = 0xFF00FF00;
-		colorpicker = new a_2(PhotoSquareSizeActivity.this,
-				defaultcolor, new a_2.a_3() {
+		colorpicker = new AmbilWarnaDialog(PhotoSquareSizeActivity.this,
+				defaultcolor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 					@Override
-					public void onOk(a_2 pickerDialog, int color) {
+					public void onOk(AmbilWarnaDialog pickerDialog, int color) {
 						// Apply the selected color as background
 						photoSquareImage.setBackgroundColor(color);
 					}
 
 					@Override
-					public void onCancel(a_2 pickerDialog) {
+					public void onCancel(AmbilWarnaDialog pickerDialog) {
 
 					}
 				});
-		colorpicker.d();
+		colorpicker.show();
 	}
 
 	public String getPath(Uri uri) {
@@ -1138,6 +1138,7 @@ public class PhotoSquareSizeActivity extends Activity implements
 						layoutContainer.removeAllViews();
 						layoutContainer.setVisibility(View.GONE);
 						IsNativeAdVisible = false;
+						mSeekBar.setEnabled(true);
 						refreshAdPopUp();
 					}
 				});

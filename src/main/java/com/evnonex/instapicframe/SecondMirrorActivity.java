@@ -54,7 +54,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.UUID;
 
-import yuku.ambilwarna.a_2;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Editor screen that shows the picked photo next to a flipped copy of itself. Positions 0–3 draw
@@ -905,9 +905,9 @@ public class SecondMirrorActivity extends Activity implements OnClickListener {
 	protected void colorpicker() {
 		// The dialog starts at green. The chosen colour is kept in bgcolor with patternOrColor set
 		// to 1, so applyMirror keeps it when the style changes.
-		a_2 colorDialog = new a_2(this, Color.GREEN, new a_2.a_3() {
+		AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(this, Color.GREEN, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 
-			public void onOk(a_2 dialog, int color) {
+			public void onOk(AmbilWarnaDialog dialog, int color) {
 				patternOrColor = 1;
 				bgcolor = color;
 				if (mirrorpostion <= 3) {
@@ -921,10 +921,10 @@ public class SecondMirrorActivity extends Activity implements OnClickListener {
 				mirrorlayout.setBackgroundColor(bgcolor);
 			}
 
-			public void onCancel(a_2 dialog) {
+			public void onCancel(AmbilWarnaDialog dialog) {
 			}
 		});
-		colorDialog.d();
+		colorDialog.show();
 
 	}
 
@@ -1353,7 +1353,7 @@ public class SecondMirrorActivity extends Activity implements OnClickListener {
 	 * Horizontal list of mirror styles. Item order in R.array.mirror_images must match the cases
 	 * in applyMirror.
 	 */
-	class CustomGalleryAdapter extends RecyclerView.a_2<CustomGalleryAdapter.MyViewHolder> {
+	class CustomGalleryAdapter extends RecyclerView.Adapter<CustomGalleryAdapter.MyViewHolder> {
 		Context context;
 		TypedArray mirror_img;
 
@@ -1397,7 +1397,7 @@ public class SecondMirrorActivity extends Activity implements OnClickListener {
 
 		}
 
-		public class MyViewHolder extends RecyclerView.v {
+		public class MyViewHolder extends RecyclerView.ViewHolder {
 			ImageView stickerView = null;
 
 			public MyViewHolder(View view) {

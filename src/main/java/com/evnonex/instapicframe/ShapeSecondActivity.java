@@ -71,7 +71,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import yuku.ambilwarna.a_2;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Shows a shape layout with one, three or four picture slots chosen by mainvalues. Each slot is
@@ -245,15 +245,15 @@ public class ShapeSecondActivity extends Activity implements
 	}
 
 	protected void colorpicker() {
-		a_2 colorPicker = new a_2(ShapeSecondActivity.this, 0xFF00FF00,
-				new a_2.a_3() {
+		AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(ShapeSecondActivity.this, 0xFF00FF00,
+				new AmbilWarnaDialog.OnAmbilWarnaListener() {
 					@Override
-					public void onCancel(a_2 dialog) {
+					public void onCancel(AmbilWarnaDialog dialog) {
 
 					}
 
 					@Override
-					public void onOk(a_2 dialog, int color) {
+					public void onOk(AmbilWarnaDialog dialog, int color) {
 						setBackgrndToShape(color);
 						// The drawing cache is dropped after recolouring so a later capture picks
 						// up the new colour.
@@ -261,7 +261,7 @@ public class ShapeSecondActivity extends Activity implements
 					}
 
 				});
-		colorPicker.d();
+		colorPicker.show();
 	}
 
 	/**
@@ -3152,6 +3152,7 @@ public class ShapeSecondActivity extends Activity implements
 				layoutContainer.removeAllViews();
 				layoutContainer.setVisibility(View.GONE);
 				IsNativeAdVisible = false;
+				mSeekBar.setEnabled(true);
 				refreshAdPopUp();
 			}
 		});

@@ -51,11 +51,11 @@ public class CrossPromotion{
             toolBar.setVisibility(View.GONE);
             // A new Behavior is set on the layout params and read back before the drag callback is
             // attached.
-            CoordinatorLayout.d params = (CoordinatorLayout.d) appBarLayout.getLayoutParams();
+            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
             AppBarLayout.Behavior behavior = new AppBarLayout.Behavior();
-            params.a(behavior);
-            AppBarLayout.Behavior appBarLayoutBehaviour = (AppBarLayout.Behavior) ((CoordinatorLayout.d) appBarLayout.getLayoutParams()).b();
-            appBarLayoutBehaviour.setDragCallback(new AppBarLayout.Behavior.a_2() {
+            params.setBehavior(behavior);
+            AppBarLayout.Behavior appBarLayoutBehaviour = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
+            appBarLayoutBehaviour.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
                 @Override
                 public boolean canDrag(AppBarLayout appBarLayout) {
                     return false;
@@ -67,7 +67,7 @@ public class CrossPromotion{
             CollapsingToolbar.setBackgroundResource(R.drawable.half);
             CollapsingToolbar.setCollapsedTitleGravity(Gravity.CENTER);
             toolBar.setVisibility(View.VISIBLE);
-            appBarLayout.a(new AppBarLayout.b() {
+            appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 boolean isShow = true;
                 int scrollRange = -1;
 

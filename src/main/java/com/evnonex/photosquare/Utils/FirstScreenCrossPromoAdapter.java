@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.p;
-import com.a.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.evnonex.photosquare.R;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Binds each LaunchDataModel to a row with a name and an icon. The list passed in is kept by
  * reference.
  */
-public class FirstScreenCrossPromoAdapter extends RecyclerView.a_2<FirstScreenCrossPromoAdapter.FirstScreenCrossPromoHolder> {
+public class FirstScreenCrossPromoAdapter extends RecyclerView.Adapter<FirstScreenCrossPromoAdapter.FirstScreenCrossPromoHolder> {
     ArrayList<LaunchDataModel> data;
     Context context;
 
@@ -36,7 +36,7 @@ public class FirstScreenCrossPromoAdapter extends RecyclerView.a_2<FirstScreenCr
     public void onBindViewHolder(FirstScreenCrossPromoHolder holder, int position) {
         holder.tvCrossPromoFirst.setText(data.get(position).getApp_name());
         // Each icon is requested at 280×280 for the row's ImageView.
-        t.a(context).a(data.get(position).getIcon_url()).a(280,280).a(p.NO_CACHE, p.NO_STORE).a(holder.imageCrossPromoFirst);
+        Picasso.with(context).load(data.get(position).getIcon_url()).resize(280,280).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(holder.imageCrossPromoFirst);
 
     }
 
@@ -47,7 +47,7 @@ public class FirstScreenCrossPromoAdapter extends RecyclerView.a_2<FirstScreenCr
         return new FirstScreenCrossPromoHolder(view);
     }
 
-    class FirstScreenCrossPromoHolder extends RecyclerView.v {
+    class FirstScreenCrossPromoHolder extends RecyclerView.ViewHolder {
         ImageView imageCrossPromoFirst;
         TextView tvCrossPromoFirst;
 

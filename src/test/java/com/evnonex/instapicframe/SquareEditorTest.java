@@ -1,0 +1,146 @@
+package com.evnonex.instapicframe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SquareEditorTest {
+
+	@Test
+	public void dragMovesThePhotoInTheSavedSquare() throws Exception {
+		// Twice as wide as high, so fitted it fills the square's width: red left, blue right.
+		Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.BLUE);
+		Canvas left = new Canvas(photo);
+		left.clipRect(0, 0, 100, 100);
+		left.drawColor(Color.RED);
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+				PhotoSquareSizeActivity.class).setData(Uri.fromFile(file));
+		PhotoSquareSizeActivity activity = Robolectric
+				.buildActivity(PhotoSquareSizeActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		ViewGroup square = activity.findViewById(R.id.imgview_size);
+		View sandbox = square.getChildAt(0);
+		int w = square.getWidth(), y = square.getHeight() / 2;
+		// A quarter of the width to the right.
+		touch(sandbox, MotionEvent.ACTION_DOWN, w / 2, y);
+		touch(sandbox, MotionEvent.ACTION_MOVE, w * 3 / 4, y);
+		touch(sandbox, MotionEvent.ACTION_UP, w * 3 / 4, y);
+		activity.findViewById(R.id.size_save_btn).performClick();
+
+		File[] saved = new File(Environment.getExternalStorageDirectory(), "Mirror Editor")
+				.listFiles((dir, name) -> name.endsWith(".jpg"));
+		assertEquals(1, saved.length);
+		Bitmap out = BitmapFactory.decodeFile(saved[0].getPath());
+		assertEquals(w, out.getWidth());
+		assertFalse(isColour(out.getPixel(w / 8, y), Color.RED)); // left bare
+		assertTrue(isColour(out.getPixel(w * 5 / 8, y), Color.RED)); // blue before the drag
+		assertTrue(isColour(out.getPixel(w * 7 / 8, y), Color.BLUE));
+	}
+
+	private static boolean isColour(int pixel, int colour) {
+		return Math.abs(Color.red(pixel) - Color.red(colour)) < 60
+				&& Math.abs(Color.green(pixel) - Color.green(colour)) < 60
+				&& Math.abs(Color.blue(pixel) - Color.blue(colour)) < 60;
+	}
+
+	private static void touch(View view, int action, float x, float y) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+	}
+
+	/** Opens the editor as the home screen does, on a blue photo 200 px square. */
+	private static PhotoSquareSizeActivity openOnBluePhoto() throws Exception {
+		Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.BLUE);
+		File file = File.createTempFile("photo", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+				PhotoSquareSizeActivity.class).setData(Uri.fromFile(file));
+		PhotoSquareSizeActivity activity = Robolectric
+				.buildActivity(PhotoSquareSizeActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	@Test
+	public void colourDialogOkColoursTheSquare() throws Exception {
+		PhotoSquareSizeActivity activity = openOnBluePhoto();
+		activity.findViewById(R.id.size_color_btn).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(0xFF00FF00, ((ColorDrawable) activity.findViewById(R.id.imgview_size)
+				.getBackground()).getColor());
+	}
+
+	@Test
+	public void roundBarAtFiveCutsCornersWithRadiusFiftyAndSavesOnce() throws Exception {
+		PhotoSquareSizeActivity activity = openOnBluePhoto();
+		activity.findViewById(R.id.size_round_btn).performClick();
+		SeekBar bar = activity.findViewById(R.id.size_round_bar);
+		bar.setProgress(5);
+		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		activity.findViewById(R.id.size_save_btn).performClick();
+		assertEquals("Save Success", ShadowToast.getTextOfLatestToast());
+		activity.findViewById(R.id.size_save_btn).performClick();
+		assertEquals("Image already saved in SD card", ShadowToast.getTextOfLatestToast());
+		File[] saved = new File(Environment.getExternalStorageDirectory(), "Mirror Editor").listFiles();
+		assertEquals(1, saved.length);
+
+		// The photo, fitted and centred; a corner of radius 50 leaves its diagonal from 14.6 px in.
+		Bitmap out = BitmapFactory.decodeFile(saved[0].getPath());
+		int w = out.getWidth(), h = out.getHeight();
+		float scale = Math.min(w, h) / 200f, left = (w - 200 * scale) / 2, top = (h - 200 * scale) / 2;
+		assertTrue(isColour(out.getPixel((int) (left + 13 * scale), (int) (top + 13 * scale)), Color.WHITE));
+		assertTrue(isColour(out.getPixel((int) (left + 16 * scale), (int) (top + 16 * scale)), Color.BLUE));
+		assertTrue(isColour(out.getPixel(w / 2, h / 2), Color.BLUE));
+	}
+
+	@Test
+	public void closingTheAdPopupGivesTheRoundBarBack() throws Exception {
+		PhotoSquareSizeActivity activity = openOnBluePhoto();
+		activity.findViewById(R.id.popupButton).performClick();
+		assertFalse(activity.findViewById(R.id.size_round_bar).isEnabled());
+		activity.findViewById(R.id.close_ad_popup).performClick();
+
+		assertEquals(View.GONE, activity.findViewById(R.id.layoutContainer).getVisibility());
+		assertTrue(activity.findViewById(R.id.size_round_bar).isEnabled());
+	}
+}
