@@ -2877,8 +2877,8 @@ public class ShapeSecondActivity extends Activity implements
 			
 			@Override
 			public void onClick(View popupView) {
-				// The seek bar is disabled while the ad popup is open; onBackPressed enables it
-				// again.
+				// The seek bar is disabled while the ad popup is open; onBackPressed and the close
+				// control enable it again.
 				mSeekBar.setEnabled(false);
 				requestPopup.clearAnimation();
 				// The popup pulse repeats forever (see setRepeatCount below), so it has to be
