@@ -33,17 +33,7 @@ public class MirrorEditorTest {
 
 	@Test
 	public void pinchAndDragOnOneHalfMoveItsPartnerTheSameWay() throws Exception {
-		Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(Color.RED);
-		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-		}
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(),
-				SecondMirrorActivity.class).setData(Uri.fromFile(file));
-		SecondMirrorActivity activity = Robolectric
-				.buildActivity(SecondMirrorActivity.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		SecondMirrorActivity activity = openOnQuadrants();
 		TouchImageView one = activity.findViewById(R.id.mirror_two_one);
 		TouchImageView two = activity.findViewById(R.id.mirror_two_two);
 		float x = one.getWidth() / 2f, y = one.getHeight() / 2f, d = one.getWidth() / 8f;

@@ -42,15 +42,7 @@ public class SquareEditorTest {
 		Canvas left = new Canvas(photo);
 		left.clipRect(0, 0, 100, 100);
 		left.drawColor(Color.RED);
-		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-		}
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(),
-				PhotoSquareSizeActivity.class).setData(Uri.fromFile(file));
-		PhotoSquareSizeActivity activity = Robolectric
-				.buildActivity(PhotoSquareSizeActivity.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		PhotoSquareSizeActivity activity = open(photo);
 
 		ViewGroup square = activity.findViewById(R.id.imgview_size);
 		View sandbox = square.getChildAt(0);
@@ -85,6 +77,11 @@ public class SquareEditorTest {
 	private static PhotoSquareSizeActivity openOnBluePhoto() throws Exception {
 		Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(Color.BLUE);
+		return open(photo);
+	}
+
+	/** Opens the editor on the photo written as a JPEG file. */
+	private static PhotoSquareSizeActivity open(Bitmap photo) throws Exception {
 		File file = File.createTempFile("photo", ".jpg");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
