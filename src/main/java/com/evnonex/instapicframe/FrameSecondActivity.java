@@ -346,12 +346,8 @@ public class FrameSecondActivity extends Activity implements b {
 		save = (ImageView) findViewById(R.id.frame_save_btn);
 		save.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (item == count) {
+				if (allSlotsFilled()) {
 					saveImage(100, save());
-				} else {
-					Toast toast = Toast.makeText(getApplicationContext(),
-							"Please Fill All Images", Toast.LENGTH_SHORT);
-					toast.show();
 				}
 			}
 		});
@@ -360,14 +356,9 @@ public class FrameSecondActivity extends Activity implements b {
 		frame_share_btn = (ImageView) findViewById(R.id.frame_share_btn);
 		frame_share_btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (item == count) {
+				if (allSlotsFilled()) {
 					shareimage_sharekit(save());
 					ll.setDrawingCacheEnabled(false);
-				} else {
-					Toast toast = Toast.makeText(getApplicationContext(),
-							"Please Fill All Images", Toast.LENGTH_SHORT);
-					toast.show();
-
 				}
 			}
 		});
@@ -379,6 +370,16 @@ public class FrameSecondActivity extends Activity implements b {
 				colorpicker();
 			}
 		});
+	}
+
+	/**
+	 * True once every slot holds a photo; until then it says so and returns false.
+	 */
+	private boolean allSlotsFilled() {
+		if (item != count) {
+			Toast.makeText(getApplicationContext(), "Please Fill All Images", Toast.LENGTH_SHORT).show();
+		}
+		return item == count;
 	}
 
 	/**

@@ -27,8 +27,7 @@ public class TouchImageView extends ImageView {
 	private float zoom = 1f;
 	private float panX, panY;
 
-	private int lastCount = 0;
-	private float lastX, lastY, lastDistance;
+	private final SandboxView.Fingers fingers = new SandboxView.Fingers();
 
 	public TouchImageView(Context context) {
 		super(context);
@@ -75,68 +74,24 @@ public class TouchImageView extends ImageView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		switch (event.getActionMasked()) {
-		case MotionEvent.ACTION_DOWN:
-		case MotionEvent.ACTION_POINTER_DOWN:
-			remember(event, -1);
-			break;
-		case MotionEvent.ACTION_POINTER_UP:
-			// The lifted finger is still in this event, so it is left out.
-			remember(event, event.getActionIndex());
-			break;
-		case MotionEvent.ACTION_MOVE:
-			int count = lastCount;
-			float x = lastX, y = lastY, distance = lastDistance;
-			remember(event, -1);
-			if (count != lastCount) {
-				break;
-			}
-			if (lastCount == 2 && distance > 0) {
+		SandboxView.Fingers before = fingers.follow(event);
+		if (before != null) {
+			if (fingers.count == 2 && before.distance > 0) {
 				// Zoom about the point between the fingers: that point stays where it is.
-				float newZoom = Math.max(1f, Math.min(MAX_ZOOM, zoom * lastDistance / distance));
+				float newZoom = Math.max(1f, Math.min(MAX_ZOOM, zoom * fingers.distance / before.distance));
 				float factor = newZoom / zoom;
-				panX = (x - getWidth() / 2f) * (1 - factor) + factor * panX;
-				panY = (y - getHeight() / 2f) * (1 - factor) + factor * panY;
+				panX = (before.x - getWidth() / 2f) * (1 - factor) + factor * panX;
+				panY = (before.y - getHeight() / 2f) * (1 - factor) + factor * panY;
 				zoom = newZoom;
 			}
-			panX += lastX - x;
-			panY += lastY - y;
+			panX += fingers.x - before.x;
+			panY += fingers.y - before.y;
 			applyMatrix();
 			if (touchImageViewListener != null) {
 				touchImageViewListener.onMove();
 			}
-			break;
-		case MotionEvent.ACTION_UP:
-		case MotionEvent.ACTION_CANCEL:
-			lastCount = 0;
-			break;
 		}
 		return true;
-	}
-
-	/**
-	 * Stores the position of the first one or two fingers of the event (for two, the point
-	 * between them and their distance), leaving out the pointer at index skip.
-	 */
-	private void remember(MotionEvent event, int skip) {
-		int[] index = new int[2];
-		int n = 0;
-		for (int i = 0; i < event.getPointerCount() && n < 2; i++) {
-			if (i != skip) {
-				index[n++] = i;
-			}
-		}
-		lastCount = n;
-		if (n == 1) {
-			lastX = event.getX(index[0]);
-			lastY = event.getY(index[0]);
-		} else if (n == 2) {
-			float x0 = event.getX(index[0]), y0 = event.getY(index[0]);
-			float x1 = event.getX(index[1]), y1 = event.getY(index[1]);
-			lastX = (x0 + x1) / 2f;
-			lastY = (y0 + y1) / 2f;
-			lastDistance = (float) Math.hypot(x1 - x0, y1 - y0);
-		}
 	}
 
 	/**
