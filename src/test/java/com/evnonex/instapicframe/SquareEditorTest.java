@@ -23,11 +23,14 @@ import android.widget.SeekBar;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.photo.sharekit.Photoshare;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +131,23 @@ public class SquareEditorTest {
 		assertTrue(isColour(out.getPixel((int) (left + 13 * scale), (int) (top + 13 * scale)), Color.WHITE));
 		assertTrue(isColour(out.getPixel((int) (left + 16 * scale), (int) (top + 16 * scale)), Color.BLUE));
 		assertTrue(isColour(out.getPixel(w / 2, h / 2), Color.BLUE));
+	}
+
+	@Test
+	public void shareSavesThePictureAndHandsItToPhotoshare() throws Exception {
+		PhotoSquareSizeActivity activity = openOnBluePhoto();
+		activity.findViewById(R.id.size_share_btn).performClick();
+
+		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(Photoshare.class.getName(), started.intent.getComponent().getClassName());
+		assertEquals(391, started.requestCode);
+		File shared = new File(started.intent.getData().getPath());
+		assertEquals("file", started.intent.getData().getScheme());
+		assertEquals(new File(Environment.getExternalStorageDirectory(), "Mirror Editor"),
+				shared.getParentFile());
+		assertTrue(shared.getName().endsWith(".jpg"));
+		Bitmap out = BitmapFactory.decodeFile(shared.getPath());
+		assertTrue(isColour(out.getPixel(out.getWidth() / 2, out.getHeight() / 2), Color.BLUE));
 	}
 
 	@Test
