@@ -213,32 +213,39 @@ public class FrameSecondActivity extends Activity implements b {
 	// to save the image in SD card for sharing
 
 	private String saveImageFoShare(String folderName, int qualityInt, Bitmap finalBitmap) {
+		try {
+			writeJpeg(folderName, qualityInt, finalBitmap);
+		} catch (IOException e) {
+		}
+		return tempimagepath;
+	}
 
+	/**
+	 * Writes the bitmap as a new JPEG in the folder under external storage; tempimagepath names
+	 * the file before it is written.
+	 */
+	private void writeJpeg(String folderName, int qualityInt, Bitmap finalBitmap) throws IOException {
 		String root = Environment.getExternalStorageDirectory().toString()
 				+ File.separator + folderName + File.separator;
 
 		File myDir = new File(root);
 		myDir.mkdirs();// make directory if not exists
-		try {
-			String fname = UUID.randomUUID().toString() + ".jpg";
-			tempimagepath = root + fname;
-			File file = new File(tempimagepath);
+		String fname = UUID.randomUUID().toString() + ".jpg";
+		tempimagepath = root + fname;
+		File file = new File(tempimagepath);
 
-			FileOutputStream out = new FileOutputStream(file);
-			BufferedOutputStream bos = new BufferedOutputStream(out);
-			finalBitmap.compress(Bitmap.CompressFormat.JPEG, qualityInt, bos);
-			bos.flush();
-			bos.close();
+		FileOutputStream out = new FileOutputStream(file);
+		BufferedOutputStream bos = new BufferedOutputStream(out);
+		finalBitmap.compress(Bitmap.CompressFormat.JPEG, qualityInt, bos);
+		bos.flush();
+		bos.close();
 
-			MediaScannerConnection.scanFile(this,
-					new String[] { file.toString() }, null,
-					new MediaScannerConnection.OnScanCompletedListener() {
-						public void onScanCompleted(String path, Uri uri) {
-						}
-					});
-		} catch (IOException e) {
-		}
-		return tempimagepath;
+		MediaScannerConnection.scanFile(this,
+				new String[] { file.toString() }, null,
+				new MediaScannerConnection.OnScanCompletedListener() {
+					public void onScanCompleted(String path, Uri uri) {
+					}
+				});
 	}
 
 	// to save the image in SD card
@@ -247,27 +254,8 @@ public class FrameSecondActivity extends Activity implements b {
 
 		// Only the first save writes a file; later calls only show a toast.
 		if (!savedone) {
-			String root = Environment.getExternalStorageDirectory().toString()
-					+ File.separator + DefaultFolderName + File.separator;
-
-			File myDir = new File(root);
-			myDir.mkdirs();// make directory if not exists
-			String fname = UUID.randomUUID().toString() + ".jpg";
-			tempimagepath = root + fname;
-			File file = new File(tempimagepath);
 			try {
-				FileOutputStream out = new FileOutputStream(file);
-				BufferedOutputStream bos = new BufferedOutputStream(out);
-				finalBitmap.compress(Bitmap.CompressFormat.JPEG, qualityInt, bos);
-				bos.flush();
-				bos.close();
-
-				MediaScannerConnection.scanFile(this,
-						new String[] { file.toString() }, null,
-						new MediaScannerConnection.OnScanCompletedListener() {
-							public void onScanCompleted(String path, Uri uri) {
-							}
-						});
+				writeJpeg(DefaultFolderName, qualityInt, finalBitmap);
 				Toast toast = Toast.makeText(getApplicationContext(),"Save Success", Toast.LENGTH_SHORT);
 				toast.show();
 				savedone = true;

@@ -6,17 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.FrameLayout;
-
-import com.evnonex.imageremaker.ImageRemake;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,15 +48,7 @@ public class CollageTest {
 		out.close();
 
 		activity.findViewById(slot).performClick();
-		ShadowActivity shadow = shadowOf(activity);
-		ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-		assertEquals(3111, pick.requestCode);
-		shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-		shadowOf(Looper.getMainLooper()).idle();
-		ShadowActivity.IntentForResult remake = shadow.getNextStartedActivityForResult();
-		assertEquals(ImageRemake.class.getName(), remake.intent.getComponent().getClassName());
-		assertEquals(5, remake.requestCode);
-		shadow.receiveResult(remake.intent, 9, new Intent().setData(Uri.fromFile(file)));
+		ShapeSecondActivityTest.answerPickerAndRemake(activity, file);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -85,6 +85,13 @@ public class ShapeSecondActivityTest {
 		activity.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 
+		answerPickerAndRemake(activity, file);
+		// The slot takes taps again a second later.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/** Answers the started picker (3111) with the file, then ImageRemake (request 5) with result 9 and the file. */
+	static void answerPickerAndRemake(Activity activity, File file) {
 		ShadowActivity shadow = shadowOf(activity);
 		ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
 		assertEquals(3111, pick.requestCode);
@@ -94,8 +101,6 @@ public class ShapeSecondActivityTest {
 		assertEquals(ImageRemake.class.getName(), remake.intent.getComponent().getClassName());
 		assertEquals(5, remake.requestCode);
 		shadow.receiveResult(remake.intent, 9, new Intent().setData(Uri.fromFile(file)));
-		// The slot takes taps again a second later.
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	private static void save(ShapeSecondActivity activity, String toast) {

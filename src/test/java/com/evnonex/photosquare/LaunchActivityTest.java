@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -16,7 +15,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,22 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import promo.PromoServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class LaunchActivityTest {
 
     @Test
     public void onlineGridShowsOtherAppsAndTapOpensStorePage() throws Exception {
-        PromoServer.start();
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().visible().get();
+        LaunchActivity activity = LaunchStart.launchOnline();
         RecyclerView grid = activity.findViewById(R.id.recycler_view_crosspromtion);
-        long end = System.currentTimeMillis() + 20000;
-        while (!iconsSet(grid) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             View row = grid.getChildAt(i);
@@ -63,15 +53,6 @@ public class LaunchActivityTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.promo.colordiary", view.getDataString());
-    }
-
-    private static boolean iconsSet(RecyclerView grid) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (((ImageView) grid.getChildAt(i).findViewById(R.id.imageCrossPromoFirst)).getDrawable() == null) {
-                return false;
-            }
-        }
-        return grid.getChildCount() > 0;
     }
 
     @Test

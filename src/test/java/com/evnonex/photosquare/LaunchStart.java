@@ -33,14 +33,7 @@ public class LaunchStart {
 
     @Test
     public void start() throws Exception {
-        PromoServer.start();
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().visible().get();
-        RecyclerView grid = activity.findViewById(R.id.recycler_view_crosspromtion);
-        long end = System.currentTimeMillis() + 30000;
-        while (!iconsSet(grid) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        LaunchActivity activity = launchOnline();
         // Lets Picasso's fade-in finish.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
@@ -57,6 +50,19 @@ public class LaunchStart {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to " + file.getPath());
+    }
+
+    /** Starts the cross-promotion stand-in, launches LaunchActivity and waits until the grid's icons are set. */
+    static LaunchActivity launchOnline() throws Exception {
+        PromoServer.start();
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().visible().get();
+        RecyclerView grid = activity.findViewById(R.id.recycler_view_crosspromtion);
+        long end = System.currentTimeMillis() + 30000;
+        while (!iconsSet(grid) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        return activity;
     }
 
     private static boolean iconsSet(RecyclerView grid) {
