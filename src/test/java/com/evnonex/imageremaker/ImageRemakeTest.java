@@ -19,6 +19,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import com.evnonex.instapicframe.TestPhotos;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,12 +47,8 @@ public class ImageRemakeTest {
 		Paint blue = new Paint();
 		blue.setColor(Color.BLUE);
 		new Canvas(photo).drawRect(300, 0, 600, 400, blue);
-		File file = File.createTempFile("photo", ".jpg");
-		FileOutputStream out = new FileOutputStream(file);
-		photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-		out.close();
 
-		ImageRemake activity = start(file);
+		ImageRemake activity = start(TestPhotos.jpeg(photo));
 		for (String tool : tools) {
 			click(activity, tool);
 		}

@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,13 +41,9 @@ public class CollageTest {
 	private void fill(FrameSecondActivity activity, int slot, int color) throws Exception {
 		Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(color);
-		File file = File.createTempFile("photo", ".jpg");
-		FileOutputStream out = new FileOutputStream(file);
-		photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-		out.close();
 
 		activity.findViewById(slot).performClick();
-		ShapeSecondActivityTest.answerPickerAndRemake(activity, file);
+		ShapeSecondActivityTest.answerPickerAndRemake(activity, TestPhotos.jpeg(photo));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

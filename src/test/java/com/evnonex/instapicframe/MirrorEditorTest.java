@@ -5,27 +5,21 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,16 +91,7 @@ public class MirrorEditorTest {
 			paint.setColor(colours[q]);
 			canvas.drawRect(q % 2 * 100, q / 2 * 50, q % 2 * 100 + 100, q / 2 * 50 + 50, paint);
 		}
-		File file = File.createTempFile("photo", ".jpg");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-		}
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(),
-				SecondMirrorActivity.class).setData(Uri.fromFile(file));
-		SecondMirrorActivity activity = Robolectric
-				.buildActivity(SecondMirrorActivity.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return TestPhotos.open(SecondMirrorActivity.class, photo);
 	}
 
 	/** Taps the style at this position of the horizontal list. */

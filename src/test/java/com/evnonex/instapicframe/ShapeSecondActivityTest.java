@@ -25,7 +25,6 @@ import android.widget.SeekBar;
 import com.evnonex.imageremaker.ImageRemake;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.time.Duration;
 
@@ -73,10 +72,7 @@ public class ShapeSecondActivityTest {
 	private static void fill(ShapeSecondActivity activity, int slot) throws Exception {
 		Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(Color.BLUE);
-		File file = File.createTempFile("photo", ".jpg");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-		}
+		File file = TestPhotos.jpeg(photo);
 		View view = activity.findViewById(slot);
 		int[] xy = new int[2];
 		view.getLocationInWindow(xy);

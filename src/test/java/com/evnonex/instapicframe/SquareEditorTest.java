@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -21,15 +19,12 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import com.photo.sharekit.Photoshare;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +40,7 @@ public class SquareEditorTest {
 		Canvas left = new Canvas(photo);
 		left.clipRect(0, 0, 100, 100);
 		left.drawColor(Color.RED);
-		PhotoSquareSizeActivity activity = open(photo);
+		PhotoSquareSizeActivity activity = TestPhotos.open(PhotoSquareSizeActivity.class, photo);
 
 		ViewGroup square = activity.findViewById(R.id.imgview_size);
 		View sandbox = square.getChildAt(0);
@@ -80,21 +75,7 @@ public class SquareEditorTest {
 	private static PhotoSquareSizeActivity openOnBluePhoto() throws Exception {
 		Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(Color.BLUE);
-		return open(photo);
-	}
-
-	/** Opens the editor on the photo written as a JPEG file. */
-	private static PhotoSquareSizeActivity open(Bitmap photo) throws Exception {
-		File file = File.createTempFile("photo", ".jpg");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-		}
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(),
-				PhotoSquareSizeActivity.class).setData(Uri.fromFile(file));
-		PhotoSquareSizeActivity activity = Robolectric
-				.buildActivity(PhotoSquareSizeActivity.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return TestPhotos.open(PhotoSquareSizeActivity.class, photo);
 	}
 
 	@Test

@@ -22,9 +22,9 @@ import com.evnonex.instapicframe.FrameMainActivity;
 import com.evnonex.instapicframe.PhotoSquareSizeActivity;
 import com.evnonex.instapicframe.SecondMirrorActivity;
 import com.evnonex.instapicframe.ShapeMainActivity;
+import com.evnonex.instapicframe.TestPhotos;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,10 +53,7 @@ public class HomePickerTest {
 
     @Test
     public void pickedJpegGoesToImageRemake() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File photo = TestPhotos.jpeg(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         PhotoSquareMainActivity activity = pick(R.id.sqaure_buttton, Uri.fromFile(photo));
 
         ShadowActivity.IntentForResult remake = shadowOf(activity).getNextStartedActivityForResult();
@@ -80,12 +77,9 @@ public class HomePickerTest {
         Class<?>[] editors = {PhotoSquareSizeActivity.class, SecondMirrorActivity.class};
         int[] views = {com.evnonex.instapicframe.R.id.imgview_size, com.evnonex.instapicframe.R.id.mirror_two_one};
         for (int i = 0; i < 2; i++) {
-            File photo = File.createTempFile("edited", ".jpg");
             Bitmap blue = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
             blue.eraseColor(Color.BLUE);
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                blue.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
+            File photo = TestPhotos.jpeg(blue);
             PhotoSquareMainActivity home = pick(buttons[i], Uri.fromFile(photo));
             ShadowActivity.IntentForResult remake = shadowOf(home).getNextStartedActivityForResult();
             shadowOf(home).receiveResult(remake.intent, 9, new Intent().setData(Uri.fromFile(photo)));
