@@ -3,6 +3,7 @@ package com.evnonex.instapicframe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.evnonex.instapicframe.TestPhotos.near;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -47,12 +48,6 @@ public class CollageTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private void assertNear(int expected, int actual) {
-		assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 40
-				&& Math.abs(Color.green(expected) - Color.green(actual)) < 40
-				&& Math.abs(Color.blue(expected) - Color.blue(actual)) < 40);
-	}
-
 	@Test
 	public void frameSixFromThePickerSavesFourPhotosInItsQuarters() throws Exception {
 		FrameMainActivity picker = Robolectric.buildActivity(FrameMainActivity.class).setup().get();
@@ -75,10 +70,10 @@ public class CollageTest {
 		Bitmap collage = BitmapFactory.decodeStream(new FileInputStream(files[0]));
 		int w = collage.getWidth(), h = collage.getHeight();
 		assertEquals(w, h);
-		assertNear(COLORS[0], collage.getPixel(w / 4, h / 4));
-		assertNear(COLORS[1], collage.getPixel(3 * w / 4, h / 4));
-		assertNear(COLORS[2], collage.getPixel(w / 4, 3 * h / 4));
-		assertNear(COLORS[3], collage.getPixel(3 * w / 4, 3 * h / 4));
+		assertTrue(near(collage.getPixel(w / 4, h / 4), COLORS[0], 40));
+		assertTrue(near(collage.getPixel(3 * w / 4, h / 4), COLORS[1], 40));
+		assertTrue(near(collage.getPixel(w / 4, 3 * h / 4), COLORS[2], 40));
+		assertTrue(near(collage.getPixel(3 * w / 4, 3 * h / 4), COLORS[3], 40));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.evnonex.instapicframe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.evnonex.instapicframe.TestPhotos.near;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -108,11 +109,6 @@ public class ShapeSecondActivityTest {
 		return new File(Environment.getExternalStorageDirectory(), "Mirror Editor");
 	}
 
-	private static boolean near(int pixel, int colour) {
-		return Math.abs(Color.red(pixel) - Color.red(colour)) < 40
-				&& Math.abs(Color.green(pixel) - Color.green(colour)) < 40
-				&& Math.abs(Color.blue(pixel) - Color.blue(colour)) < 40;
-	}
 
 	@Test
 	public void singleShapeFillsSavesTintsAndFades() throws Exception {
@@ -126,8 +122,8 @@ public class ShapeSecondActivityTest {
 		assertEquals(1, files.length);
 		Bitmap saved = BitmapFactory.decodeFile(files[0].getPath());
 		int w = saved.getWidth();
-		assertTrue(near(saved.getPixel(w / 2, w / 2), Color.BLUE)); // the photo inside the heart
-		assertTrue(near(saved.getPixel(w / 20, w / 20), 0xFFFCE4EC)); // the mask's ground around it
+		assertTrue(near(saved.getPixel(w / 2, w / 2), Color.BLUE, 40)); // the photo inside the heart
+		assertTrue(near(saved.getPixel(w / 20, w / 20), 0xFFFCE4EC, 40)); // the mask's ground around it
 
 		activity.findViewById(R.id.shape_color_btn).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -3,6 +3,7 @@ package com.evnonex.instapicframe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.evnonex.instapicframe.TestPhotos.near;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -56,15 +57,9 @@ public class SquareEditorTest {
 		assertEquals(1, saved.length);
 		Bitmap out = BitmapFactory.decodeFile(saved[0].getPath());
 		assertEquals(w, out.getWidth());
-		assertFalse(isColour(out.getPixel(w / 8, y), Color.RED)); // left bare
-		assertTrue(isColour(out.getPixel(w * 5 / 8, y), Color.RED)); // blue before the drag
-		assertTrue(isColour(out.getPixel(w * 7 / 8, y), Color.BLUE));
-	}
-
-	private static boolean isColour(int pixel, int colour) {
-		return Math.abs(Color.red(pixel) - Color.red(colour)) < 60
-				&& Math.abs(Color.green(pixel) - Color.green(colour)) < 60
-				&& Math.abs(Color.blue(pixel) - Color.blue(colour)) < 60;
+		assertFalse(near(out.getPixel(w / 8, y), Color.RED, 60)); // left bare
+		assertTrue(near(out.getPixel(w * 5 / 8, y), Color.RED, 60)); // blue before the drag
+		assertTrue(near(out.getPixel(w * 7 / 8, y), Color.BLUE, 60));
 	}
 
 	private static void touch(View view, int action, float x, float y) {
@@ -109,9 +104,9 @@ public class SquareEditorTest {
 		Bitmap out = BitmapFactory.decodeFile(saved[0].getPath());
 		int w = out.getWidth(), h = out.getHeight();
 		float scale = Math.min(w, h) / 200f, left = (w - 200 * scale) / 2, top = (h - 200 * scale) / 2;
-		assertTrue(isColour(out.getPixel((int) (left + 13 * scale), (int) (top + 13 * scale)), Color.WHITE));
-		assertTrue(isColour(out.getPixel((int) (left + 16 * scale), (int) (top + 16 * scale)), Color.BLUE));
-		assertTrue(isColour(out.getPixel(w / 2, h / 2), Color.BLUE));
+		assertTrue(near(out.getPixel((int) (left + 13 * scale), (int) (top + 13 * scale)), Color.WHITE, 60));
+		assertTrue(near(out.getPixel((int) (left + 16 * scale), (int) (top + 16 * scale)), Color.BLUE, 60));
+		assertTrue(near(out.getPixel(w / 2, h / 2), Color.BLUE, 60));
 	}
 
 	@Test
@@ -128,7 +123,7 @@ public class SquareEditorTest {
 				shared.getParentFile());
 		assertTrue(shared.getName().endsWith(".jpg"));
 		Bitmap out = BitmapFactory.decodeFile(shared.getPath());
-		assertTrue(isColour(out.getPixel(out.getWidth() / 2, out.getHeight() / 2), Color.BLUE));
+		assertTrue(near(out.getPixel(out.getWidth() / 2, out.getHeight() / 2), Color.BLUE, 60));
 	}
 
 	@Test

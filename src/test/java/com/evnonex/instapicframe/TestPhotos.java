@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -37,5 +38,12 @@ public final class TestPhotos {
 		T activity = Robolectric.buildActivity(editor, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
+	}
+
+	/** True when each of the pixel's red, green and blue is within tolerance of the colour's. */
+	public static boolean near(int pixel, int colour, int tolerance) {
+		return Math.abs(Color.red(pixel) - Color.red(colour)) < tolerance
+				&& Math.abs(Color.green(pixel) - Color.green(colour)) < tolerance
+				&& Math.abs(Color.blue(pixel) - Color.blue(colour)) < tolerance;
 	}
 }
