@@ -35,7 +35,6 @@ import com.photo.sharekit.Photoshare;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,7 +89,7 @@ public class FrameSecondActivity extends Activity implements b {
 	private Bitmap newBitmap;
 	private static final int REQUEST_SHARE = 391;
 	/**
-	 * Set once the first save succeeds; from then on saveImage does not write again.
+	 * Set once a save succeeds; saveImage does not write again until the collage is changed.
 	 */
 	boolean savedone = false;
 	private ProgressDialog dialog;
@@ -133,6 +132,7 @@ public class FrameSecondActivity extends Activity implements b {
 					@Override
 					public void onOk(AmbilWarnaDialog dialog, int color) {
 						ll.setBackgroundColor(color);
+						savedone = false;
 						// The drawing cache is dropped so a later capture picks up the new colour.
 						ll.setDrawingCacheEnabled(false);
 					}
@@ -190,6 +190,7 @@ public class FrameSecondActivity extends Activity implements b {
 		pics[currentbtn].setBackgroundDrawable(null);
 		pics[currentbtn].removeAllViews();
 		pics[currentbtn].addView(v);
+		savedone = false;
 	}
 
 	// to share the collage through share kit into the social media
@@ -215,7 +216,9 @@ public class FrameSecondActivity extends Activity implements b {
 	private String saveImageFoShare(String folderName, int qualityInt, Bitmap finalBitmap) {
 		try {
 			writeJpeg(folderName, qualityInt, finalBitmap);
-		} catch (IOException e) {
+		} catch (IOException | NullPointerException e) {
+			// A file cut short is removed, so the caller finds no file and shares nothing.
+			new File(tempimagepath).delete();
 		}
 		return tempimagepath;
 	}
@@ -236,9 +239,12 @@ public class FrameSecondActivity extends Activity implements b {
 
 		FileOutputStream out = new FileOutputStream(file);
 		BufferedOutputStream bos = new BufferedOutputStream(out);
-		finalBitmap.compress(Bitmap.CompressFormat.JPEG, qualityInt, bos);
-		bos.flush();
-		bos.close();
+		try {
+			finalBitmap.compress(Bitmap.CompressFormat.JPEG, qualityInt, bos);
+			bos.flush();
+		} finally {
+			bos.close();
+		}
 
 		MediaScannerConnection.scanFile(this,
 				new String[] { file.toString() }, null,
@@ -252,14 +258,16 @@ public class FrameSecondActivity extends Activity implements b {
 
 	private String saveImage(int qualityInt, Bitmap finalBitmap) {
 
-		// Only the first save writes a file; later calls only show a toast.
+		// Once a save succeeds, later calls only show a toast until the collage is changed.
 		if (!savedone) {
 			try {
 				writeJpeg(DefaultFolderName, qualityInt, finalBitmap);
 				Toast toast = Toast.makeText(getApplicationContext(),"Save Success", Toast.LENGTH_SHORT);
 				toast.show();
 				savedone = true;
-			} catch (IOException e) {
+			} catch (IOException | NullPointerException e) {
+				new File(tempimagepath).delete();
+				Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
 			}
 		}else{
 			Toast toast = Toast.makeText(getApplicationContext(),"Image already saved in SD card", Toast.LENGTH_SHORT);
@@ -446,9 +454,9 @@ public class FrameSecondActivity extends Activity implements b {
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		// Only the bounds are decoded, so no pixel memory is allocated for the check.
 		o.inJustDecodeBounds = true;
-		try {
-			BitmapFactory.decodeStream(new FileInputStream(selectedImagePath),null, o);
-		} catch (FileNotFoundException e) {
+		try (FileInputStream in = new FileInputStream(selectedImagePath)) {
+			BitmapFactory.decodeStream(in,null, o);
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return (o.outWidth == 0 || o.outHeight == 0) ? false : true;

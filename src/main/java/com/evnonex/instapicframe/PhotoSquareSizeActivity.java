@@ -290,6 +290,7 @@ public class PhotoSquareSizeActivity extends Activity implements
 		SandboxView sand = new SandboxView(getApplicationContext(), output);
 		photoSquareImage.removeAllViews();
 		photoSquareImage.addView(sand);
+		savedone = false;
 	}
 
 	/**
@@ -334,10 +335,9 @@ public class PhotoSquareSizeActivity extends Activity implements
 					mBitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, bos);
 					bos.flush();
 
-				} catch (java.lang.NullPointerException ex) {
-
+				} finally {
+					bos.close();
 				}
-				bos.close();
 				MediaScannerConnection.scanFile(this, new String[] { yourFile
 						.toString() }, null,
 						new MediaScannerConnection.OnScanCompletedListener() {
@@ -350,7 +350,10 @@ public class PhotoSquareSizeActivity extends Activity implements
 				Toast.makeText(getApplicationContext(), "Save Success",
 						Toast.LENGTH_SHORT).show();
 				savedone = true;
-			} catch (IOException e) {
+			} catch (IOException | NullPointerException e) {
+				new File(tempimagepath).delete();
+				Toast.makeText(getApplicationContext(), "Save Failed",
+						Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			Toast.makeText(getApplicationContext(),
@@ -401,9 +404,9 @@ public class PhotoSquareSizeActivity extends Activity implements
 				mBitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, bos);
 				bos.flush();
 
-			} catch (java.lang.NullPointerException ex) {
+			} finally {
+				bos.close();
 			}
-			bos.close();
 			MediaScannerConnection
 					.scanFile(this, new String[] { yourFile.toString() }, null,
 							new MediaScannerConnection.OnScanCompletedListener() {
@@ -412,7 +415,9 @@ public class PhotoSquareSizeActivity extends Activity implements
 								public void onScanCompleted(String path, Uri uri) {
 								}
 							});
-		} catch (IOException e) {
+		} catch (IOException | NullPointerException e) {
+			// A file cut short is removed, so the caller finds no file and shares nothing.
+			new File(tempimagepath).delete();
 		}
 		return tempimagepath;
 	}
@@ -465,6 +470,8 @@ public class PhotoSquareSizeActivity extends Activity implements
 	 */
 	@SuppressWarnings("deprecation")
 	protected void Lunchpatterns() {
+		// A pattern picked here changes the picture, so the next save writes it again.
+		savedone = false;
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.patternlayout);
@@ -929,6 +936,7 @@ public class PhotoSquareSizeActivity extends Activity implements
 					public void onOk(AmbilWarnaDialog pickerDialog, int color) {
 						// Apply the selected color as background
 						photoSquareImage.setBackgroundColor(color);
+						savedone = false;
 					}
 
 					@Override

@@ -264,6 +264,8 @@ public class SecondMirrorActivity extends Activity implements OnClickListener {
 	 * to 2, so applyMirror can reapply it after the style changes.
 	 */
 	protected void Lunchpatterns() {
+		// A pattern picked here changes the picture, so the next save writes it again.
+		savedone = false;
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.patternlayout);
@@ -919,6 +921,7 @@ public class SecondMirrorActivity extends Activity implements OnClickListener {
 					mirrorlayout = mirrorlayout2;
 				}
 				mirrorlayout.setBackgroundColor(bgcolor);
+				savedone = false;
 			}
 
 			public void onCancel(AmbilWarnaDialog dialog) {
@@ -960,8 +963,8 @@ public class SecondMirrorActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Once a save succeeds, later save presses in this activity instance only show a toast.
-	 * Sharing does not check this flag.
+	 * Once a save succeeds, later save presses only show a toast until the style, colour or
+	 * pattern changes. Sharing does not check this flag.
 	 */
 	boolean savedone = false;
 
@@ -995,10 +998,9 @@ public class SecondMirrorActivity extends Activity implements OnClickListener {
 					img.compress(Bitmap.CompressFormat.JPEG, quality, bos);
 
 					bos.flush();
-				} catch (NullPointerException ne) {
-
+				} finally {
+					bos.close();
 				}
-				bos.close();
 				// The media scan makes the new file appear in gallery apps. The completion
 				// callback does nothing.
 				MediaScannerConnection.scanFile(this, new String[] { imgfile.toString() }, null,
@@ -1008,11 +1010,12 @@ public class SecondMirrorActivity extends Activity implements OnClickListener {
 							}
 						});
 				Toast.makeText(getApplicationContext(), "Save Success", Toast.LENGTH_SHORT).show();
-				// Only set after the stream is closed. If an IOException occurs, the flag stays
-				// false and a later press tries again.
+				// Only set after the stream is closed. If the write fails, the flag stays false and
+				// a later press tries again.
 				savedone = true;
-			} catch (IOException e) {
-
+			} catch (IOException | NullPointerException e) {
+				new File(tempimagepath).delete();
+				Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
 			}
 
 		} else {
@@ -1064,18 +1067,18 @@ public class SecondMirrorActivity extends Activity implements OnClickListener {
 				img.compress(Bitmap.CompressFormat.JPEG, quality, bos);
 
 				bos.flush();
-			} catch (NullPointerException ne) {
-
+			} finally {
+				bos.close();
 			}
-			bos.close();
 			MediaScannerConnection.scanFile(this, new String[] { imgfile.toString() }, null,
 					new MediaScannerConnection.OnScanCompletedListener() {
 						public void onScanCompleted(String path, Uri uri) {
 
 						}
 					});
-		} catch (IOException e) {
-
+		} catch (IOException | NullPointerException e) {
+			// A file cut short is removed, so the caller finds no file and shares nothing.
+			new File(tempimagepath).delete();
 		}
 		return tempimagepath;
 	}
@@ -1383,6 +1386,7 @@ public class SecondMirrorActivity extends Activity implements OnClickListener {
 						mirrorpostion = position;
 
 						applyMirror();
+						savedone = false;
 					}
 				}
 

@@ -64,7 +64,6 @@ import com.photo.sharekit.Photoshare;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -117,7 +116,7 @@ public class ShapeSecondActivity extends Activity implements
 	private ImageView shape_transparancy_btn, shape_share_btn;
 	private LinearLayout transparancy_layout;
 	/**
-	 * Number of slot fills; compared with item to tell whether every slot holds an image.
+	 * Number of slots holding an image; compared with item to tell whether every slot is filled.
 	 */
 	private int count = 0;
 	public ArrayList<Bitmap> bitmapArray = new ArrayList<Bitmap>();
@@ -130,7 +129,7 @@ public class ShapeSecondActivity extends Activity implements
 	private UnifiedNativeAd adviewNative;
 	private NativeContentAd adviewNativeContent;
 	/**
-	 * Set once the first save succeeds; from then on saveImage does not write again.
+	 * Set once a save succeeds; saveImage does not write again until the picture is changed.
 	 */
 	boolean savedone = false;
 	private LinearLayout layoutContainer,requestPopup;
@@ -255,6 +254,7 @@ public class ShapeSecondActivity extends Activity implements
 					@Override
 					public void onOk(AmbilWarnaDialog dialog, int color) {
 						setBackgrndToShape(color);
+						savedone = false;
 						// The drawing cache is dropped after recolouring so a later capture picks
 						// up the new colour.
 						ll.setDrawingCacheEnabled(false);
@@ -1219,6 +1219,15 @@ public class ShapeSecondActivity extends Activity implements
 			pic3.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					if(IsNativeAdVisible)return;
+					if (isClicked)
+						return;
+					isClicked = true;
+
+					v.postDelayed(new Runnable() {
+						public void run() {
+							isClicked = false;
+						}
+					}, 1000);
 					currentbtn = 3;
 					Image_gallery();
 
@@ -2459,32 +2468,34 @@ public class ShapeSecondActivity extends Activity implements
 
 	@SuppressWarnings("deprecation")
 	private void addingEffectaddedImagestoshapes(View v) {
-		// Picking for the same slot twice in a row does nothing, so count is not raised twice for
-		// one slot. Only a change of slot adds the view and increments count.
-		if (currentbtn == previousButton) {
-		} else {
-			previousButton = currentbtn;
+		// A picked image replaces what its slot held; count is raised only when the slot was
+		// empty, so a refilled slot is not counted twice.
+		FrameLayout slot = currentbtn == 1 ? pic1 : currentbtn == 2 ? pic2 : currentbtn == 3 ? pic3 : pic4;
+		previousButton = currentbtn;
 
-			// Save, share and transparency compare count with item to decide whether every slot
-			// has been filled.
+		// Save, share and transparency compare count with item to decide whether every slot
+		// has been filled.
+		if (slot.getChildCount() == 0) {
 			count++;
-			if (currentbtn == 1) {
-				// The slot's placeholder background is removed before the edited image view goes
-				// in.
-				pic1.setBackgroundDrawable(null);
-				pic1.addView(v);
-			} else if (currentbtn == 2) {
-				System.out.println("second");
-				pic2.setBackgroundDrawable(null);
-				pic2.addView(v);
-			} else if (currentbtn == 3) {
-				System.out.println("three");
-				pic3.setBackgroundDrawable(null);
-				pic3.addView(v);
-			} else if (currentbtn == 4) {
-				pic4.setBackgroundDrawable(null);
-				pic4.addView(v);
-			}
+		}
+		slot.removeAllViews();
+		savedone = false;
+		if (currentbtn == 1) {
+			// The slot's placeholder background is removed before the edited image view goes
+			// in.
+			pic1.setBackgroundDrawable(null);
+			pic1.addView(v);
+		} else if (currentbtn == 2) {
+			System.out.println("second");
+			pic2.setBackgroundDrawable(null);
+			pic2.addView(v);
+		} else if (currentbtn == 3) {
+			System.out.println("three");
+			pic3.setBackgroundDrawable(null);
+			pic3.addView(v);
+		} else if (currentbtn == 4) {
+			pic4.setBackgroundDrawable(null);
+			pic4.addView(v);
 		}
 	}
 
@@ -2542,10 +2553,9 @@ public class ShapeSecondActivity extends Activity implements
 			try {
 				finalBitmap.compress(Bitmap.CompressFormat.JPEG, qualityInt, bos);
 				bos.flush();
-			} catch (NullPointerException e) {
+			} finally {
+				bos.close();
 			}
-
-			bos.close();
 
 			MediaScannerConnection.scanFile(this,
 					new String[] { file.toString() }, null,
@@ -2553,9 +2563,10 @@ public class ShapeSecondActivity extends Activity implements
 						public void onScanCompleted(String path, Uri uri) {
 						}
 					});
-		} catch (IOException e) {
+		} catch (IOException | NullPointerException e) {
+			// A file cut short is removed, so the caller finds no file and shares nothing.
+			new File(tempimagepath).delete();
 		}
-		// tempimagepath is returned even when an IOException cut the write short.
 		return tempimagepath;
 	}
 
@@ -2563,8 +2574,8 @@ public class ShapeSecondActivity extends Activity implements
 
 	private String saveImage(int qualityInt, Bitmap finalBitmap) {
 
-		// Only the first save writes a file. savedone is never cleared in this class, so later
-		// calls only show a toast and return the earlier path.
+		// Once a save succeeds, later calls only show a toast and return the earlier path, until a
+		// change to the picture clears savedone.
 		if (!savedone) {
 			String root = Environment.getExternalStorageDirectory().toString()
 					+ File.separator + DefaultFolderName + File.separator;
@@ -2583,11 +2594,9 @@ public class ShapeSecondActivity extends Activity implements
 				try {
 					finalBitmap.compress(Bitmap.CompressFormat.JPEG, quality,bos);
 					bos.flush();
-				} catch (NullPointerException e) {
+				} finally {
+					bos.close();
 				}
-
-				
-				bos.close();
 
 				MediaScannerConnection.scanFile(this,
 						new String[] { file.toString() }, null,
@@ -2598,7 +2607,9 @@ public class ShapeSecondActivity extends Activity implements
 				Toast toast = Toast.makeText(getApplicationContext(),"Save Success", Toast.LENGTH_SHORT);
 				toast.show();
 				savedone = true;
-			} catch (IOException e) {
+			} catch (IOException | NullPointerException e) {
+				file.delete();
+				Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
 			}
 		}else{
 			Toast toast = Toast.makeText(getApplicationContext(),"Image already saved in SD card", Toast.LENGTH_SHORT);
@@ -2652,6 +2663,7 @@ public class ShapeSecondActivity extends Activity implements
 			// which is why the transparency button insists on a colour first.
 			Bitmap faded = adjustOpacity(shapebmp1.copy(Bitmap.Config.ARGB_8888,true), mValue);
 			framelayout1.setBackgroundDrawable(new BitmapDrawable(faded));
+			savedone = false;
 		}
 	}
 
@@ -3085,9 +3097,9 @@ public class ShapeSecondActivity extends Activity implements
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		// Only the bounds are decoded, so no pixel memory is allocated for the check.
 		o.inJustDecodeBounds = true;
-		try {
-			BitmapFactory.decodeStream(new FileInputStream(selectedImagePath),null, o);
-		} catch (FileNotFoundException e) {
+		try (FileInputStream in = new FileInputStream(selectedImagePath)) {
+			BitmapFactory.decodeStream(in,null, o);
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		// If the file can't be opened, outWidth and outHeight stay 0 and the image is rejected.

@@ -39,7 +39,7 @@ import com.photo.sharekit.a_2;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.List;
 
@@ -165,7 +165,6 @@ public class PhotoSquareMainActivity extends Activity implements View.OnClickLis
                 break;
 
             case R.id.sqaure_buttton:
-                buttonId = R.id.sqaure_buttton;
                 if (isClicked) {
                     return;
                 }
@@ -177,6 +176,7 @@ public class PhotoSquareMainActivity extends Activity implements View.OnClickLis
                         isClicked = false;
                     }
                 }, 1000);
+                buttonId = R.id.sqaure_buttton;
                 Image_gallery();
                 break;
             case R.id.shape_button:
@@ -270,9 +270,9 @@ public class PhotoSquareMainActivity extends Activity implements View.OnClickLis
     private boolean verifyImageHeightAndWidth(String selctedImgPath) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        try {
-            BitmapFactory.decodeStream(new FileInputStream(selctedImgPath), null, options);
-        } catch (FileNotFoundException e) {
+        try (FileInputStream in = new FileInputStream(selctedImgPath)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         if (options.outWidth == 0 || options.outHeight == 0) {

@@ -74,6 +74,10 @@ public class CollageTest {
 		assertTrue(near(collage.getPixel(3 * w / 4, h / 4), COLORS[1], 40));
 		assertTrue(near(collage.getPixel(w / 4, 3 * h / 4), COLORS[2], 40));
 		assertTrue(near(collage.getPixel(3 * w / 4, 3 * h / 4), COLORS[3], 40));
+
+		fill(activity, SLOTS[3], COLORS[0]); // a changed collage saves again
+		activity.findViewById(R.id.frame_save_btn).performClick();
+		assertEquals("Save Success", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.evnonex.instapicframe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +12,19 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MirrorEditorTest {
@@ -130,6 +134,28 @@ public class MirrorEditorTest {
 					+ quadrants(activity.findViewById(side ? R.id.mirror_two_two : R.id.mirror_one_two));
 			assertEquals("style " + style, halves[style][0] + " " + halves[style][1], found);
 		}
+	}
+
+	@Test
+	public void withNoCaptureSaveFailsAndShareSendsNothing() throws Exception {
+		SecondMirrorActivity activity = openOnQuadrants();
+		View shown = activity.findViewById(R.id.mirroreffectlayout1);
+		int l = shown.getLeft(), t = shown.getTop(), r = shown.getRight(), b = shown.getBottom();
+		shown.layout(0, 0, 0, 0); // nothing to capture
+		activity.findViewById(R.id.mirror_save_btn).performClick();
+		assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+		activity.findViewById(R.id.mirror_share_btn).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivityForResult().intent.getData());
+		File folder = new File(Environment.getExternalStorageDirectory(), "Mirror Editor");
+		assertEquals(0, folder.listFiles().length);
+
+		shown.layout(l, t, r, b);
+		activity.findViewById(R.id.mirror_save_btn).performClick();
+		assertEquals("Save Success", ShadowToast.getTextOfLatestToast());
+		tapStyle(activity, 1);
+		activity.findViewById(R.id.mirror_save_btn).performClick();
+		assertEquals("Save Success", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, folder.listFiles().length);
 	}
 
 	@Test

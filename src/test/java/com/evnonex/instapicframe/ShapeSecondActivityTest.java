@@ -2,6 +2,7 @@ package com.evnonex.instapicframe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static com.evnonex.instapicframe.TestPhotos.near;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.evnonex.imageremaker.ImageRemake;
@@ -145,6 +147,7 @@ public class ShapeSecondActivityTest {
 			}
 		}
 		assertTrue(opaque > 0 && clear > 0);
+		save(activity, "Save Success"); // the recoloured shape saves again
 
 		activity.findViewById(R.id.shape_transparancy_btn).performClick();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.shape_round_layout).getVisibility());
@@ -161,6 +164,13 @@ public class ShapeSecondActivityTest {
 		ShapeSecondActivity activity = open(46);
 		fill(activity, R.id.fourtysix_one);
 		fill(activity, R.id.fourtysix_two);
+		ViewGroup one = activity.findViewById(R.id.fourtysix_one);
+		View first = one.getChildAt(0);
+		one.performClick(); // under its photo a slot takes a click (accessibility), not a touch
+		answerPickerAndRemake(activity, TestPhotos.jpeg(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(1, one.getChildCount());
+		assertNotSame(first, one.getChildAt(0));
 		fill(activity, R.id.fourtysix_three);
 		save(activity, " Please Fill All Images");
 		assertFalse(saved().exists());

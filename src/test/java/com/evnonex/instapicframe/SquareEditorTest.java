@@ -127,6 +127,28 @@ public class SquareEditorTest {
 	}
 
 	@Test
+	public void saveWithNoCaptureFailsAndAColourChangeSavesAgain() throws Exception {
+		PhotoSquareSizeActivity activity = openOnBluePhoto();
+		View square = activity.findViewById(R.id.imgview_size);
+		int l = square.getLeft(), t = square.getTop(), r = square.getRight(), b = square.getBottom();
+		square.layout(0, 0, 0, 0); // nothing to capture
+		activity.findViewById(R.id.size_save_btn).performClick();
+		assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+		File folder = new File(Environment.getExternalStorageDirectory(), "Mirror Editor");
+		assertEquals(0, folder.listFiles().length);
+
+		square.layout(l, t, r, b);
+		activity.findViewById(R.id.size_save_btn).performClick();
+		assertEquals("Save Success", ShadowToast.getTextOfLatestToast());
+		activity.findViewById(R.id.size_color_btn).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.findViewById(R.id.size_save_btn).performClick();
+		assertEquals("Save Success", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, folder.listFiles().length);
+	}
+
+	@Test
 	public void closingTheAdPopupGivesTheRoundBarBack() throws Exception {
 		PhotoSquareSizeActivity activity = openOnBluePhoto();
 		activity.findViewById(R.id.popupButton).performClick();

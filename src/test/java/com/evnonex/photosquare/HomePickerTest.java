@@ -98,6 +98,18 @@ public class HomePickerTest {
     }
 
     @Test
+    public void squareTappedWithinASecondOfMirrorLeavesMirrorNext() throws Exception {
+        File photo = TestPhotos.jpeg(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        PhotoSquareMainActivity home = pick(R.id.mirror_button, Uri.fromFile(photo));
+        home.findViewById(R.id.sqaure_buttton).performClick(); // dropped
+        ShadowActivity.IntentForResult remake = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(remake.intent, 9, new Intent().setData(Uri.fromFile(photo)));
+
+        assertEquals(SecondMirrorActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void shapeAndCollageOpenTheirPickers() {
         PhotoSquareMainActivity activity = Robolectric.buildActivity(PhotoSquareMainActivity.class).setup().get();
         activity.findViewById(R.id.shape_button).performClick();

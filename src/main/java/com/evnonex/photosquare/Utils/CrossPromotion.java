@@ -198,7 +198,8 @@ public class CrossPromotion{
                 // up in the catch below as a null result.
                 conn.setConnectTimeout(10000 /* milliseconds */);
                 conn.setReadTimeout(10000 /* milliseconds */);
-                conn.setDoOutput(true);
+                // No request body: with output on, Android sends this GET as a POST.
+                conn.setDoOutput(false);
                 conn.connect();
                 is = conn.getInputStream();
 
