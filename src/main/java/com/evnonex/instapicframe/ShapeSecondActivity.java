@@ -95,10 +95,9 @@ public class ShapeSecondActivity extends Activity implements
 	private FrameLayout pic1, pic2, pic3, pic4;
 	private FrameLayout framelayout1, framelayout2, framelayout3, framelayout4;
 	/**
-	 * Last slot that received an image. mainvalues is the shape layout id taken from the
-	 * "shapesValue" extra (37..72).
+	 * mainvalues is the shape layout id taken from the "shapesValue" extra (37..72).
 	 */
-	private int previousButton = 0, mainvalues;
+	private int mainvalues;
 	private View vv;
 	Display display;
 	private String tempimagepath = null;
@@ -2471,7 +2470,6 @@ public class ShapeSecondActivity extends Activity implements
 		// A picked image replaces what its slot held; count is raised only when the slot was
 		// empty, so a refilled slot is not counted twice.
 		FrameLayout slot = currentbtn == 1 ? pic1 : currentbtn == 2 ? pic2 : currentbtn == 3 ? pic3 : pic4;
-		previousButton = currentbtn;
 
 		// Save, share and transparency compare count with item to decide whether every slot
 		// has been filled.
