@@ -211,6 +211,8 @@ public class CrossPromotion{
                     builder.append(line).append("\n");
                 }
                 jsonString = builder.toString();
+                bufferdReader.close();
+                conn.disconnect();
                 // The raw text is saved under "jsonstring" in the "string" prefs before parsing,
                 // so a response that fails to parse is still stored.
                 SharedPreferences prefs;
