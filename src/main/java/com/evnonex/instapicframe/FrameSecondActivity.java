@@ -203,6 +203,9 @@ public class FrameSecondActivity extends Activity implements b {
 		File file = new File(finalfilename);
 		if(file.exists()){
 			 bmpUri = Uri.fromFile(file);
+		} else {
+			Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		Intent intent = new Intent(this,Photoshare.class);

@@ -455,6 +455,10 @@ public class PhotoSquareSizeActivity extends Activity implements
 		Uri imguri = null;
 		if (img.exists()) {
 			imguri = Uri.fromFile(img);
+		} else {
+			Toast.makeText(getApplicationContext(), "Save Failed",
+					Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		Intent launchintent = new Intent(this, Photoshare.class);

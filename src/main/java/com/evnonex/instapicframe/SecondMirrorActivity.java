@@ -1091,7 +1091,7 @@ public class SecondMirrorActivity extends Activity implements OnClickListener {
 
 	/**
 	 * Captures nothing itself: save() must run first so final_image holds the current layout. The
-	 * share screen receives a file URI, or null data if the file was not written.
+	 * share screen receives a file URI; if the file was not written, it is not opened.
 	 */
 	private void shareimage_sharekit() {
 		Uri bmpUri = null;
@@ -1100,6 +1100,10 @@ public class SecondMirrorActivity extends Activity implements OnClickListener {
 		if (file.exists()) {
 
 			bmpUri = Uri.fromFile(file);
+		} else {
+			Toast.makeText(getApplicationContext(), "Save Failed",
+					Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		Intent i = new Intent(this, Photoshare.class);

@@ -2506,10 +2506,12 @@ public class ShapeSecondActivity extends Activity implements
 
 		finalfilename = saveImageFoShare(DefaultFolderName, 100, imagePath);
 		File file = new File(finalfilename);
-		// bmpUri stays null if no file exists at the returned path, and Photoshare then receives a
-		// null data URI.
+		// No file exists at the returned path when the write failed: nothing is shared.
 		if(file.exists()){
 			 bmpUri = Uri.fromFile(file);
+		} else {
+			Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		Intent intent = new Intent(this,Photoshare.class);

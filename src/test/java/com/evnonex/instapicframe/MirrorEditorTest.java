@@ -145,7 +145,9 @@ public class MirrorEditorTest {
 		activity.findViewById(R.id.mirror_save_btn).performClick();
 		assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
 		activity.findViewById(R.id.mirror_share_btn).performClick();
-		assertNull(shadowOf(activity).getNextStartedActivityForResult().intent.getData());
+		assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 		File folder = new File(Environment.getExternalStorageDirectory(), "Mirror Editor");
 		assertEquals(0, folder.listFiles().length);
 
