@@ -26,8 +26,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.kbeanie.multipicker.api.a.b;
-import com.kbeanie.multipicker.api.c;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.evnonex.imageremaker.ImageRemake;
 import com.photo.sharekit.Photoshare;
@@ -49,7 +50,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
  * whole area saved or shared once every slot holds a photo.
  */
 @SuppressLint("NewApi")
-public class FrameSecondActivity extends Activity implements b {
+public class FrameSecondActivity extends Activity implements ImagePickerCallback {
 
 	/**
 	 * Layout of each frame, frame 1 first.
@@ -93,7 +94,7 @@ public class FrameSecondActivity extends Activity implements b {
 	 */
 	boolean savedone = false;
 	private ProgressDialog dialog;
-	private c imagePicker;
+	private ImagePicker imagePicker;
 
 	private void StartImageRemaker(Uri imagePath) {
 
@@ -173,7 +174,7 @@ public class FrameSecondActivity extends Activity implements b {
 
 	protected void Image_gallery() {
 		if ((hasPermission(Utils.PERMISSIONS_STORAGE[0]))) {
-			imagePicker.a();
+			imagePicker.pickImage();
 		} else {
 			ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE }, 100);
 		}
@@ -284,13 +285,13 @@ public class FrameSecondActivity extends Activity implements b {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode == Activity.RESULT_OK && requestCode == 3111) {
+		if (resultCode == Activity.RESULT_OK && requestCode == Picker.PICK_IMAGE_DEVICE) {
 			showDialog();
 			if (imagePicker == null) {
-				imagePicker = new c(this);
-				imagePicker.a(this);
+				imagePicker = new ImagePicker(this);
+				imagePicker.setImagePickerCallback(this);
 			}
-			imagePicker.a(data);
+			imagePicker.submit(data);
 
 		}
 		if (requestCode == 5) {
@@ -316,10 +317,10 @@ public class FrameSecondActivity extends Activity implements b {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.frame_second);
 
-		imagePicker = new c(FrameSecondActivity.this);
-		imagePicker.b(false);
-		imagePicker.a(false);
-		imagePicker.a(this);
+		imagePicker = new ImagePicker(FrameSecondActivity.this);
+		imagePicker.shouldGenerateMetadata(false);
+		imagePicker.shouldGenerateThumbnails(false);
+		imagePicker.setImagePickerCallback(this);
 
 		context = this;
 
@@ -398,7 +399,7 @@ public class FrameSecondActivity extends Activity implements b {
 		switch (requestCode) {
 		case 100: {
 			if (grantResults.length > 0	&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				imagePicker.a();
+				imagePicker.pickImage();
 			}
 		}
 		}
@@ -418,7 +419,7 @@ public class FrameSecondActivity extends Activity implements b {
 	@Override
 	public void onImagesChosen(List<ChosenImage> images) {
 		try {
-			String path = images.get(0).d();
+			String path = images.get(0).getOriginalPath();
 			dismissDialog();
 			verifyImagePath(path);
 		} catch (Exception e) {

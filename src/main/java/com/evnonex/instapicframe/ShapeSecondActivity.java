@@ -55,8 +55,9 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.kbeanie.multipicker.api.a.b;
-import com.kbeanie.multipicker.api.c;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.evnonex.imageremaker.ImageRemake;
 import com.photo.sharekit.Photoshare;
@@ -79,7 +80,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
  */
 @SuppressLint("NewApi")
 public class ShapeSecondActivity extends Activity implements
-		OnSeekBarChangeListener, b {
+		OnSeekBarChangeListener, ImagePickerCallback {
 
 	private boolean isbackgrndset = false;
 	private RelativeLayout main, ll;
@@ -135,7 +136,7 @@ public class ShapeSecondActivity extends Activity implements
 	private InterstitialAd interstitialAd1;
 	private boolean isNativeInstall;
 	private ProgressDialog dialog;
-	private c imagePicker;
+	private ImagePicker imagePicker;
 	
 	private ImageView popUpImageView;
 
@@ -2453,7 +2454,7 @@ public class ShapeSecondActivity extends Activity implements
 
 	protected void Image_gallery() {
    if ((hasPermission(Utils.PERMISSIONS_STORAGE[0]))) {
-		imagePicker.a();
+		imagePicker.pickImage();
    } 
 		else {
 			// Request code 100 must match the case in onRequestPermissionsResult, which checks
@@ -2672,16 +2673,16 @@ public class ShapeSecondActivity extends Activity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// imagePicker can be null here, so it is rebuilt with the same a(this) call that onCreate
-		// makes before the result data is passed on. The progress dialog shown here is dismissed
-		// in onImagesChosen or onError.
-		if (resultCode == Activity.RESULT_OK && requestCode == 3111) {
+		// imagePicker can be null here, so it is rebuilt with the same setImagePickerCallback(this)
+		// call that onCreate makes before the result data is passed on. The progress dialog shown
+		// here is dismissed in onImagesChosen or onError.
+		if (resultCode == Activity.RESULT_OK && requestCode == Picker.PICK_IMAGE_DEVICE) {
 			showDialog();
 			if (imagePicker == null) {
-				imagePicker = new c(this);
-				imagePicker.a(this);
+				imagePicker = new ImagePicker(this);
+				imagePicker.setImagePickerCallback(this);
 			}
-			imagePicker.a(data);
+			imagePicker.submit(data);
 
 		}
 		if (requestCode == REQUEST_SHARE) {
@@ -2738,10 +2739,10 @@ public class ShapeSecondActivity extends Activity implements
 		});
 		requestNewInterstitial1();
 		
-		imagePicker = new c(ShapeSecondActivity.this);
-		imagePicker.b(false);
-		imagePicker.a(false);
-		imagePicker.a(this);
+		imagePicker = new ImagePicker(ShapeSecondActivity.this);
+		imagePicker.shouldGenerateMetadata(false);
+		imagePicker.shouldGenerateThumbnails(false);
+		imagePicker.setImagePickerCallback(this);
 
 		context = this;
 
@@ -3021,7 +3022,7 @@ public class ShapeSecondActivity extends Activity implements
 			// An empty grantResults array, which happens when the request is interrupted, falls
 			// through without opening anything.
 			if (grantResults.length > 0	&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				imagePicker.a();
+				imagePicker.pickImage();
 			}
 		}
 		}
@@ -3045,7 +3046,7 @@ public class ShapeSecondActivity extends Activity implements
 		try {
 			// Only the first chosen image is used. An empty list throws and ends in the catch,
 			// which dismisses the dialog and shows the toast.
-			String path = images.get(0).d();
+			String path = images.get(0).getOriginalPath();
 			dismissDialog();
 			verifyImagePath(path);
 		} catch (Exception e) {

@@ -26,8 +26,9 @@ import com.facebook.ads.AdChoicesView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.kbeanie.multipicker.api.a.b;
-import com.kbeanie.multipicker.api.c;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.evnonex.imageremaker.ImageRemake;
 import com.evnonex.instapicframe.FrameMainActivity;
@@ -48,14 +49,14 @@ import java.util.List;
  * the size or mirror screen depending on which button started the flow. Shape and collage open
  * their screens directly.
  */
-public class PhotoSquareMainActivity extends Activity implements View.OnClickListener, b {
+public class PhotoSquareMainActivity extends Activity implements View.OnClickListener, ImagePickerCallback {
     boolean isClicked = false;
     int buttonId;
     private Button size, shape, collage, mirror;
     private Context context;
     private Uri finalImageUri;
     private ImageView imageview;
-    private c imagePicker;
+    private ImagePicker imagePicker;
     private LinearLayout adView;
     private int topMargin, topMarginImgView;
     private InterstitialAd interstitialAd;
@@ -122,10 +123,10 @@ public class PhotoSquareMainActivity extends Activity implements View.OnClickLis
         });
 
         requestNewInterstitial2();
-        imagePicker = new c(this);
-        imagePicker.b(false);
-        imagePicker.a(false);
-        imagePicker.a(this);
+        imagePicker = new ImagePicker(this);
+        imagePicker.shouldGenerateMetadata(false);
+        imagePicker.shouldGenerateThumbnails(false);
+        imagePicker.setImagePickerCallback(this);
 
         displayNativeAd();
     }
@@ -289,7 +290,7 @@ public class PhotoSquareMainActivity extends Activity implements View.OnClickLis
      */
     protected void Image_gallery() {
         if (hasPermission(Utils.PERMISSIONS_STORAGE[0])) {
-            imagePicker.a();
+            imagePicker.pickImage();
         } else {
             ActivityCompat.requestPermissions(
                     this,
@@ -339,14 +340,14 @@ public class PhotoSquareMainActivity extends Activity implements View.OnClickLis
         // whose onImagesChosen or onError callback closes the dialog.
         if (resultCode == RESULT_OK) {
             showDialog();
-            if (requestCode == 3111) {
+            if (requestCode == Picker.PICK_IMAGE_DEVICE) {
                 // If the field is null it is rebuilt with this activity as listener, so the
                 // callbacks still arrive here.
                 if (imagePicker == null) {
-                    imagePicker = new c(this);
-                    imagePicker.a(this);
+                    imagePicker = new ImagePicker(this);
+                    imagePicker.setImagePickerCallback(this);
                 }
-                imagePicker.a(data);
+                imagePicker.submit(data);
             }
         }
 
@@ -438,7 +439,7 @@ public class PhotoSquareMainActivity extends Activity implements View.OnClickLis
         try {
             // Only the first chosen image is used, and its path is URL-decoded (e.g. %20 becomes a
             // space).
-            final String selectedImagePath = URLDecoder.decode(images.get(0).d());
+            final String selectedImagePath = URLDecoder.decode(images.get(0).getOriginalPath());
             dismissDialog();
 
             verifyImagePath(selectedImagePath);
@@ -499,7 +500,7 @@ public class PhotoSquareMainActivity extends Activity implements View.OnClickLis
                 // returns with no message.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    imagePicker.a();
+                    imagePicker.pickImage();
 
                 }
                 return;

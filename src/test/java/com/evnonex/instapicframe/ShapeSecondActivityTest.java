@@ -90,12 +90,12 @@ public class ShapeSecondActivityTest {
 	}
 
 	/** Answers the started picker (3111) with the file, then ImageRemake (request 5) with result 9 and the file. */
-	static void answerPickerAndRemake(Activity activity, File file) {
+	static void answerPickerAndRemake(Activity activity, File file) throws InterruptedException {
 		ShadowActivity shadow = shadowOf(activity);
 		ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
 		assertEquals(3111, pick.requestCode);
 		shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-		shadowOf(Looper.getMainLooper()).idle();
+		TestPhotos.awaitPicker();
 		ShadowActivity.IntentForResult remake = shadow.getNextStartedActivityForResult();
 		assertEquals(ImageRemake.class.getName(), remake.intent.getComponent().getClassName());
 		assertEquals(5, remake.requestCode);

@@ -40,6 +40,16 @@ public final class TestPhotos {
 		return activity;
 	}
 
+	/** Waits for the image picker's worker thread, then runs the result it posted to the main thread. */
+	public static void awaitPicker() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().startsWith("com.kbeanie.multipicker")) {
+				thread.join();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** True when each of the pixel's red, green and blue is within tolerance of the colour's. */
 	public static boolean near(int pixel, int colour, int tolerance) {
 		return Math.abs(Color.red(pixel) - Color.red(colour)) < tolerance

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HomePickerTest {
 
     /** Taps the button with storage granted, checks the picker opens and hands it the Uri back. */
-    private PhotoSquareMainActivity pick(int button, Uri picked) {
+    private PhotoSquareMainActivity pick(int button, Uri picked) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         PhotoSquareMainActivity activity = Robolectric.buildActivity(PhotoSquareMainActivity.class).setup().get();
@@ -48,6 +48,7 @@ public class HomePickerTest {
         assertEquals(3111, picker.requestCode);
         assertEquals("image/*", picker.intent.getType());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        TestPhotos.awaitPicker();
         return activity;
     }
 
@@ -59,16 +60,19 @@ public class HomePickerTest {
         ShadowActivity.IntentForResult remake = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(5, remake.requestCode);
         assertEquals(ImageRemake.class.getName(), remake.intent.getComponent().getClassName());
-        assertEquals(photo.getPath(), remake.intent.getData().getPath());
+        // The picker hands on its own copy of the photo.
+        File copy = new File(remake.intent.getData().getPath());
+        assertEquals(photo.getName(), copy.getName());
+        assertEquals(photo.length(), copy.length());
     }
 
     @Test
-    public void missingFileShowsTheError() {
+    public void missingFileShowsTheError() throws Exception {
         File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.jpg");
         PhotoSquareMainActivity activity = pick(R.id.sqaure_buttton, Uri.fromFile(missing));
 
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertEquals("The picked image cannot be read", ShadowToast.getTextOfLatestToast());
+        assertEquals("Image format not supported..", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
