@@ -39,7 +39,6 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.photo.sharekit.b;
 
 public class FrameMainActivity extends Activity {
 	
@@ -722,14 +721,14 @@ public class FrameMainActivity extends Activity {
 	        mediaView.setLayoutParams(params);
 
 	        adView.setMediaView(mediaView);
-	        adView.setHeadlineView(adView.findViewById(b.c.popup_appinstall_headline));
-	        adView.setBodyView(adView.findViewById(b.c.popup_appinstall_body));
-	        adView.setCallToActionView(adView.findViewById(b.c.popup_appinstall_call_to_action));
-	        adView.setIconView(adView.findViewById(b.c.popup_appinstall_app_icon));
+	        adView.setHeadlineView(adView.findViewById(com.photo.sharekit.R.id.popup_appinstall_headline));
+	        adView.setBodyView(adView.findViewById(com.photo.sharekit.R.id.popup_appinstall_body));
+	        adView.setCallToActionView(adView.findViewById(com.photo.sharekit.R.id.popup_appinstall_call_to_action));
+	        adView.setIconView(adView.findViewById(com.photo.sharekit.R.id.popup_appinstall_app_icon));
 
 	        // Closing works like the back key: it empties and hides the container, re-enables
 	        // swipes and clicks, and requests a new ad.
-	        adView.findViewById(b.c.close_ad_popup).setOnClickListener(new View.OnClickListener() {
+	        adView.findViewById(com.photo.sharekit.R.id.close_ad_popup).setOnClickListener(new View.OnClickListener() {
 	            @Override
 	            public void onClick(View v) {
 	                layoutContainer.removeAllViews();

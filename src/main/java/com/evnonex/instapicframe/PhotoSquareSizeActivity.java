@@ -50,7 +50,6 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.photo.sharekit.Photoshare;
-import com.photo.sharekit.b;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -1139,11 +1138,11 @@ public class PhotoSquareSizeActivity extends Activity implements
 		mvParams.height = (int) ((float) ht / 3.0f);
 		mv.setLayoutParams(mvParams);
 		adView.setMediaView(mv);
-		adView.setHeadlineView(adView.findViewById(b.c.popup_appinstall_headline));
-		adView.setBodyView(adView.findViewById(b.c.popup_appinstall_body));
-		adView.setCallToActionView(adView.findViewById(b.c.popup_appinstall_call_to_action));
-		adView.setIconView(adView.findViewById(b.c.popup_appinstall_app_icon));
-		adView.findViewById(b.c.close_ad_popup)
+		adView.setHeadlineView(adView.findViewById(com.photo.sharekit.R.id.popup_appinstall_headline));
+		adView.setBodyView(adView.findViewById(com.photo.sharekit.R.id.popup_appinstall_body));
+		adView.setCallToActionView(adView.findViewById(com.photo.sharekit.R.id.popup_appinstall_call_to_action));
+		adView.setIconView(adView.findViewById(com.photo.sharekit.R.id.popup_appinstall_app_icon));
+		adView.findViewById(com.photo.sharekit.R.id.close_ad_popup)
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

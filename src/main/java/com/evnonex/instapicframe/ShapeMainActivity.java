@@ -42,7 +42,6 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.photo.sharekit.b;
 
 /**
  * Shape picker screen: swiping the flipper pages through the shape groups, four indicator images
@@ -617,10 +616,10 @@ public class ShapeMainActivity extends Activity implements View.OnClickListener 
 		mediaView.setLayoutParams(layoutParams);
 		adView.setMediaView(mediaView);
 
-		adView.setHeadlineView(adView.findViewById(b.c.popup_appinstall_headline));
-		adView.setBodyView(adView.findViewById(b.c.popup_appinstall_body));
-		adView.setCallToActionView(adView.findViewById(b.c.popup_appinstall_call_to_action));
-		adView.setIconView(adView.findViewById(b.c.popup_appinstall_app_icon));
+		adView.setHeadlineView(adView.findViewById(com.photo.sharekit.R.id.popup_appinstall_headline));
+		adView.setBodyView(adView.findViewById(com.photo.sharekit.R.id.popup_appinstall_body));
+		adView.setCallToActionView(adView.findViewById(com.photo.sharekit.R.id.popup_appinstall_call_to_action));
+		adView.setIconView(adView.findViewById(com.photo.sharekit.R.id.popup_appinstall_app_icon));
 
 		// The close button hides and empties the panel, re-enables swipes and taps, and requests
 		// the next ad.
@@ -634,7 +633,7 @@ public class ShapeMainActivity extends Activity implements View.OnClickListener 
 			}
 		};
 
-		adView.findViewById(b.c.close_ad_popup).setOnClickListener(clickListener);
+		adView.findViewById(com.photo.sharekit.R.id.close_ad_popup).setOnClickListener(clickListener);
 
 		((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 		((TextView) adView.getBodyView()).setText(nativeAd.getBody());

@@ -3153,12 +3153,12 @@ public class ShapeSecondActivity extends Activity implements
 		adView.setMediaView(img);
 
 		// Set other ad assets.
-		adView.setHeadlineView(adView .findViewById(com.photo.sharekit.b.c.popup_appinstall_headline));
-		adView.setBodyView(adView.findViewById(com.photo.sharekit.b.c.popup_appinstall_body));
-		adView.setCallToActionView(adView.findViewById(com.photo.sharekit.b.c.popup_appinstall_call_to_action));
+		adView.setHeadlineView(adView .findViewById(com.photo.sharekit.R.id.popup_appinstall_headline));
+		adView.setBodyView(adView.findViewById(com.photo.sharekit.R.id.popup_appinstall_body));
+		adView.setCallToActionView(adView.findViewById(com.photo.sharekit.R.id.popup_appinstall_call_to_action));
 		adView.setIconView(adView.findViewById(R.id.popup_appinstall_app_icon));
 
-		View close = adView.findViewById(com.photo.sharekit.b.c.close_ad_popup);
+		View close = adView.findViewById(com.photo.sharekit.R.id.close_ad_popup);
 		close.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
