@@ -176,7 +176,7 @@ public class FrameSecondActivity extends Activity implements ImagePickerCallback
 		if ((hasPermission(Utils.PERMISSIONS_STORAGE[0]))) {
 			imagePicker.pickImage();
 		} else {
-			ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE }, 100);
+			ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE }, Utils.PERMISSIONS_WRITE_EXTERNAL_STORAGE_Gallery);
 		}
 	}
 
@@ -299,7 +299,7 @@ public class FrameSecondActivity extends Activity implements ImagePickerCallback
 			if (resultCode == 9) {
 				newBitmap = GetImageImageRemaker(data);
 				if (newBitmap == null) {
-					Toast.makeText(getApplicationContext(),"unsupported image file", 0).show();
+					Toast.makeText(getApplicationContext(),"unsupported image file", Toast.LENGTH_SHORT).show();
 					finish();
 				} else {
 					SandboxView customView = new SandboxView(
@@ -397,7 +397,7 @@ public class FrameSecondActivity extends Activity implements ImagePickerCallback
 	@Override
 	public void onRequestPermissionsResult(int requestCode,String[] permissions, int[] grantResults) {
 		switch (requestCode) {
-		case 100: {
+		case Utils.PERMISSIONS_WRITE_EXTERNAL_STORAGE_Gallery: {
 			if (grantResults.length > 0	&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				imagePicker.pickImage();
 			}

@@ -1127,10 +1127,10 @@ public class SecondMirrorActivity extends Activity implements OnClickListener {
 		}
 		Matrix matrix = new Matrix();
 
-		if (flipDirection == 1) {
+		if (flipDirection == FLIP_VERTICAL) {
 			// vertical flip
 			matrix.preScale(1.0f, -1.0f);
-		} else if (flipDirection == 2) {
+		} else if (flipDirection == FLIP_HORIZONTAL) {
 			// horizontal flip
 			matrix.preScale(-1.0f, 1.0f);
 		} else {

@@ -171,7 +171,7 @@ public class ShapeSecondActivity extends Activity implements
 						}
 					}
 					// The mount broadcast is sent only below API 18.
-					if (currentapiVersion < 18) {
+					if (currentapiVersion < android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 						Intent intent = new Intent(
 								Intent.ACTION_MEDIA_MOUNTED, Uri
 								.parse("file://"
@@ -2457,9 +2457,9 @@ public class ShapeSecondActivity extends Activity implements
 		imagePicker.pickImage();
    } 
 		else {
-			// Request code 100 must match the case in onRequestPermissionsResult, which checks
+			// The request code must match the case in onRequestPermissionsResult, which checks
 			// only the first result (write access).
-			ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE }, 100);
+			ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE }, Utils.PERMISSIONS_WRITE_EXTERNAL_STORAGE_Gallery);
 			
 		}
 	}
@@ -2702,7 +2702,7 @@ public class ShapeSecondActivity extends Activity implements
 				if (newBitmap == null) {
 					// An unreadable image ends this activity instead of leaving a slot
 					// half-filled.
-					Toast.makeText(getApplicationContext(),"unsupported image file", 0).show();
+					Toast.makeText(getApplicationContext(),"unsupported image file", Toast.LENGTH_SHORT).show();
 					finish();
 				} else {
 					SandboxView customView = new SandboxView(
@@ -2851,18 +2851,18 @@ public class ShapeSecondActivity extends Activity implements
 				// Layouts 46..54 have several shapes. This is the same range that
 				// onStopTrackingTouch excludes from fading.
 				if ((mainvalues > 45) && mainvalues < 55) {
-					Toast.makeText(getApplicationContext(),"transparancy can't be applied on mutiple shapes", 0).show();
+					Toast.makeText(getApplicationContext(),"transparancy can't be applied on mutiple shapes", Toast.LENGTH_SHORT).show();
 				} else if (item == count) {
 					// Fading needs shapebmp1, which is only created when a background colour is
 					// chosen.
 					if (!isbackgrndset) {
-						Toast.makeText(getApplicationContext(),"set the background color", 0).show();
+						Toast.makeText(getApplicationContext(),"set the background color", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					transparancy_layout.setVisibility(View.VISIBLE);
 
 				} else {
-					Toast.makeText(getApplicationContext(),"Please fill all Images", 0).show();
+					Toast.makeText(getApplicationContext(),"Please fill all Images", Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -3018,7 +3018,7 @@ public class ShapeSecondActivity extends Activity implements
 	@Override
 	public void onRequestPermissionsResult(int requestCode,String[] permissions, int[] grantResults) {
 		switch (requestCode) {
-		case 100: {
+		case Utils.PERMISSIONS_WRITE_EXTERNAL_STORAGE_Gallery: {
 			// An empty grantResults array, which happens when the request is interrupted, falls
 			// through without opening anything.
 			if (grantResults.length > 0	&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {

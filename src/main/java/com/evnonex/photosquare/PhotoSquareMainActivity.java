@@ -297,7 +297,7 @@ public class PhotoSquareMainActivity extends Activity implements View.OnClickLis
                     new String[]{
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE},
-                    100);
+                    Utils.PERMISSIONS_WRITE_EXTERNAL_STORAGE_Gallery);
         }
     }
 
@@ -495,7 +495,7 @@ public class PhotoSquareMainActivity extends Activity implements View.OnClickLis
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 100: {
+            case Utils.PERMISSIONS_WRITE_EXTERNAL_STORAGE_Gallery: {
                 // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE. A denial
                 // returns with no message.
                 if (grantResults.length > 0

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 
 /**
@@ -16,7 +17,7 @@ public class ScanFile {
      * does; from API 19 on only the given path is scanned.
      */
     public void refreshGallery(Context context, String path, int apiVersion) {
-        if (apiVersion < 19) {
+        if (apiVersion < Build.VERSION_CODES.KITKAT) {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
                     Uri.parse("file://" + Environment.getExternalStorageDirectory())));
         } else {
