@@ -304,7 +304,7 @@ public class FrameSecondActivity extends Activity implements ImagePickerCallback
 				} else {
 					SandboxView customView = new SandboxView(
 							getApplicationContext(), newBitmap);
-					addingEffectaddedImagestoframe((View) customView);
+					addingEffectaddedImagestoframe(customView);
 				}
 			}
 		}
@@ -335,7 +335,7 @@ public class FrameSecondActivity extends Activity implements ImagePickerCallback
 			// addingFramesto_layout, which copies these LayoutParams into the inflated frame.
 			LayoutParams lp = ll.getLayoutParams();
 			((RelativeLayout.LayoutParams) lp).width = width;
-			((RelativeLayout.LayoutParams) lp).height = width;
+			lp.height = width;
 			ll.setLayoutParams(lp);
 		}
 
@@ -389,8 +389,7 @@ public class FrameSecondActivity extends Activity implements ImagePickerCallback
 	private Bitmap save() {
 		ll.setDrawingCacheEnabled(false);
 		ll.setDrawingCacheEnabled(true);
-		Bitmap b = ll.getDrawingCache();
-		return b;
+		return ll.getDrawingCache();
 	}// end of save
 
 	// when required permission given by user...start the photo viewer

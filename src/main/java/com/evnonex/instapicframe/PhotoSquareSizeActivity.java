@@ -1135,7 +1135,7 @@ public class PhotoSquareSizeActivity extends Activity implements
 		int ht = this.context.getResources().getDisplayMetrics().heightPixels;
 		MediaView mv = (MediaView) adView.findViewById(R.id.popup_appinstall_image);
 		ViewGroup.LayoutParams mvParams = mv.getLayoutParams();
-		mvParams.height = (int) ((float) ht / 3.0f);
+		mvParams.height = (int) (ht / 3.0f);
 		mv.setLayoutParams(mvParams);
 		adView.setMediaView(mv);
 		adView.setHeadlineView(adView.findViewById(com.photo.sharekit.R.id.popup_appinstall_headline));

@@ -612,7 +612,7 @@ public class ShapeMainActivity extends Activity implements View.OnClickListener 
 		ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
 		// The media area takes a third of the screen height, e.g. 640 px on a 1920 px high
 		// display.
-		layoutParams.height = (int) ((float) height / 3.0f);
+		layoutParams.height = (int) (height / 3.0f);
 		mediaView.setLayoutParams(layoutParams);
 		adView.setMediaView(mediaView);
 

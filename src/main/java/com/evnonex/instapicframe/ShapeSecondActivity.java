@@ -2590,10 +2590,9 @@ public class ShapeSecondActivity extends Activity implements
 			File file = new File(tempimagepath);
 			try {
 				FileOutputStream out = new FileOutputStream(file);
-				int quality = qualityInt;
 				BufferedOutputStream bos = new BufferedOutputStream(out);
 				try {
-					finalBitmap.compress(Bitmap.CompressFormat.JPEG, quality,bos);
+					finalBitmap.compress(Bitmap.CompressFormat.JPEG, qualityInt,bos);
 					bos.flush();
 				} finally {
 					bos.close();
@@ -2707,7 +2706,7 @@ public class ShapeSecondActivity extends Activity implements
 				} else {
 					SandboxView customView = new SandboxView(
 							getApplicationContext(), newBitmap);
-					addingEffectaddedImagestoshapes((View) customView);
+					addingEffectaddedImagestoshapes(customView);
 				}
 			}
 		}
@@ -2767,7 +2766,7 @@ public class ShapeSecondActivity extends Activity implements
 			// happen before addingFramesto_layout, which copies these LayoutParams into the
 			// inflated layout.
 			LayoutParams lp = ll.getLayoutParams();
-			((RelativeLayout.LayoutParams) lp).height = width;
+			lp.height = width;
 			((RelativeLayout.LayoutParams) lp).bottomMargin = (int) (height / 8.4f);
 			ll.setLayoutParams(lp);
 		}
@@ -2992,8 +2991,7 @@ public class ShapeSecondActivity extends Activity implements
 	private Bitmap save() {
 		ll.setDrawingCacheEnabled(false);
 		ll.setDrawingCacheEnabled(true);
-		Bitmap b = ll.getDrawingCache();
-		return b;
+		return ll.getDrawingCache();
 	}// end of save
 
 	public boolean isConnectedToInternet() {

@@ -251,9 +251,8 @@ public class PhotoSquareMainActivity extends Activity implements View.OnClickLis
         // "picresolution".
         final String[] tool_title = new String[]{"CROP", "ORIENTATION", "EFFECTS", "VINTAGE", "OVERLAY", "FRAMES", "BORDER", "RESET"};
         Intent intent = new Intent(PhotoSquareMainActivity.this, ImageRemake.class);
-        int Imagewidth = width;
         intent.setData(uri);
-        intent.putExtra("picresolution", Imagewidth);
+        intent.putExtra("picresolution", width);
         intent.putExtra("tool_title", tool_title);
         // onActivityResult matches request code 5 together with result code 9.
         startActivityForResult(intent, 5);
@@ -464,11 +463,7 @@ public class PhotoSquareMainActivity extends Activity implements View.OnClickLis
      * to close.
      */
     private void showDialog() {
-        ProgressDialog pd;
-
-        pd = new ProgressDialog(context);
-
-        dialog = pd;
+        dialog = new ProgressDialog(context);
         dialog.setTitle("Downloading file");
         dialog.setMessage("please wait.");
         dialog.setCanceledOnTouchOutside(false);

@@ -117,9 +117,7 @@ public class CrossPromotion{
 
         @Override
         protected ArrayList<LaunchDataModel> doInBackground(Void... params) {
-            ArrayList<LaunchDataModel> data = null;
-            data = loadDataFromJson();
-            return data;
+            return loadDataFromJson();
         }
 
         @Override
