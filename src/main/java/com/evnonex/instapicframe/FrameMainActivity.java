@@ -694,9 +694,9 @@ public class FrameMainActivity extends Activity {
 
 	
 	
-	 public void populateUnifiedNativeAdView(UnifiedNativeAd icon, UnifiedNativeAdView adView) {
+	 public void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
-	        VideoController vc = icon.getVideoController();
+	        VideoController vc = nativeAd.getVideoController();
 
 	        // Create a new VideoLifecycleCallbacks object and pass it to the VideoController. The
 	        // VideoController will call methods on this object when events occur in the video
@@ -739,21 +739,21 @@ public class FrameMainActivity extends Activity {
 	        });
 
 	        // Some assets are guaranteed to be in every UnifiedNativeAd.
-	        ((TextView) adView.getHeadlineView()).setText(icon.getHeadline());
-	        ((TextView) adView.getBodyView()).setText(icon.getBody());
-	        ((Button) adView.getCallToActionView()).setText(icon.getCallToAction());
+	        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+	        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+	        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
 	        // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
 	        // check before trying to display them.
-	        if (icon.getIcon() == null) {
+	        if (nativeAd.getIcon() == null) {
 	            adView.getIconView().setVisibility(View.GONE);
 	        } else {
-	            ((ImageView) adView.getIconView() ).setImageDrawable(icon.getIcon().getDrawable());
+	            ((ImageView) adView.getIconView() ).setImageDrawable(nativeAd.getIcon().getDrawable());
 	            adView.getIconView().setVisibility(View.VISIBLE);
 	        }
 
 	        // Assign native ad object to the native view.
-	        adView.setNativeAd(icon);
+	        adView.setNativeAd(nativeAd);
 	    }
 
 }

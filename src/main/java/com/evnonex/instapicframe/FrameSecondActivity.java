@@ -195,12 +195,12 @@ public class FrameSecondActivity extends Activity implements ImagePickerCallback
 	}
 
 	// to share the collage through share kit into the social media
-	private void shareimage_sharekit(Bitmap imagePath) {
+	private void shareimage_sharekit(Bitmap bitmap) {
 
 		String finalfilename = "";
 		Uri bmpUri = null;
 
-		finalfilename = saveImageFoShare(DefaultFolderName, 100, imagePath);
+		finalfilename = saveImageFoShare(DefaultFolderName, 100, bitmap);
 		File file = new File(finalfilename);
 		if(file.exists()){
 			 bmpUri = Uri.fromFile(file);

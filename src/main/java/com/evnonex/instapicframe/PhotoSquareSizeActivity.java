@@ -135,7 +135,7 @@ public class PhotoSquareSizeActivity extends Activity implements
 					"Insufficient memory, please free some memory space",
 					Toast.LENGTH_SHORT).show();
 			finish();
-		} catch (Exception ome) {
+		} catch (Exception e) {
 			Toast.makeText(getApplicationContext(),
 					"unsupported image file", Toast.LENGTH_SHORT).show();
 			finish();
@@ -145,33 +145,33 @@ public class PhotoSquareSizeActivity extends Activity implements
 	/**
 	 * Returns the corner radius for the given seek bar progress
 	 */
-	private String getAngle(int progress) {
-		String angle = "0"; // 0.0f
+	private String getCornerRadius(int progress) {
+		String radius = "0"; // 0.0f
 		if (progress == 0) {
-			angle = "0"; // 0.0f
+			radius = "0"; // 0.0f
 		}
 		if (progress == 1) {
-			angle = "10";
+			radius = "10";
 		} else if (progress == 2) {
-			angle = "20";
+			radius = "20";
 		} else if (progress == 3) {
-			angle = "30";
+			radius = "30";
 		} else if (progress == 4) {
-			angle = "40";
+			radius = "40";
 		} else if (progress == 5) {
-			angle = "50";
+			radius = "50";
 		} else if (progress == 6) {
-			angle = "60";
+			radius = "60";
 		} else if (progress == 7) {
-			angle = "70";
+			radius = "70";
 		} else if (progress == 8) {
-			angle = "80";
+			radius = "80";
 		} else if (progress == 9) {
-			angle = "90";
+			radius = "90";
 		} else if (progress == 10) {
-			angle = "100";
+			radius = "100";
 		}
-		return angle;
+		return radius;
 	}
 
 	private void initializeUiElement() {
@@ -1121,7 +1121,7 @@ public class PhotoSquareSizeActivity extends Activity implements
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		roundCornerImage(originalBmp, Float.parseFloat(getAngle(mValue)));
+		roundCornerImage(originalBmp, Float.parseFloat(getCornerRadius(mValue)));
 	}
 
 	public void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {

@@ -1095,8 +1095,8 @@ public class SecondMirrorActivity extends Activity implements OnClickListener {
 	 */
 	private void shareimage_sharekit() {
 		Uri bmpUri = null;
-		String extStorageDirectory = saveImageFoShare(DefaultFolderName, 100, final_image);
-		File file = new File(extStorageDirectory);
+		String filepath = saveImageFoShare(DefaultFolderName, 100, final_image);
+		File file = new File(filepath);
 		if (file.exists()) {
 
 			bmpUri = Uri.fromFile(file);
@@ -1273,10 +1273,10 @@ public class SecondMirrorActivity extends Activity implements OnClickListener {
 				if (isNativeInstall) {
 					if (layoutContainer.getVisibility() == View.VISIBLE) {
 						if (isNativeInstall) {
-							UnifiedNativeAdView nativead = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
-							populateUnifiedNativeAdView(adviewNative, nativead);
+							UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
+							populateUnifiedNativeAdView(adviewNative, adView);
 							layoutContainer.removeAllViews();
-							layoutContainer.addView(nativead);
+							layoutContainer.addView(adView);
 						}
 					}
 				}
@@ -1494,11 +1494,11 @@ public class SecondMirrorActivity extends Activity implements OnClickListener {
 		int h = (context.getResources().getDisplayMetrics().heightPixels);
 
 		MediaView videoView = (MediaView) adView.findViewById(R.id.popup_appinstall_image);
-		ViewGroup.LayoutParams tetParams = videoView.getLayoutParams();
+		ViewGroup.LayoutParams mvParams = videoView.getLayoutParams();
 
 		// The media view takes one third of the screen height. Example: 1920 px gives 640 px.
-		tetParams.height = (int) ((h) / 3f);
-		videoView.setLayoutParams(tetParams);
+		mvParams.height = (int) ((h) / 3f);
+		videoView.setLayoutParams(mvParams);
 
 		adView.setMediaView(videoView);
 		adView.setHeadlineView(adView.findViewById(R.id.popup_appinstall_headline));

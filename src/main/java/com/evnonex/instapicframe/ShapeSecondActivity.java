@@ -2500,12 +2500,12 @@ public class ShapeSecondActivity extends Activity implements
 
 	// to share the edited image through share kit into the social media
 	@SuppressWarnings("unused")
-	private void shareimage_sharekit(Bitmap imagePath) {
+	private void shareimage_sharekit(Bitmap bitmap) {
 
 		String finalfilename = "";
 		Uri bmpUri = null;
 
-		finalfilename = saveImageFoShare(DefaultFolderName, 100, imagePath);
+		finalfilename = saveImageFoShare(DefaultFolderName, 100, bitmap);
 		File file = new File(finalfilename);
 		// No file exists at the returned path when the write failed: nothing is shared.
 		if(file.exists()){

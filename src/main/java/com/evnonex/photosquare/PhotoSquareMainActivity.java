@@ -421,8 +421,8 @@ public class PhotoSquareMainActivity extends Activity implements View.OnClickLis
                 new String[]{MediaStore.Images.ImageColumns._ID},
                 where, selectionArgs, null);
         if (cursor.moveToFirst()) {
-            final int URL_COLUMN = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns._ID);
-            long id = cursor.getLong(URL_COLUMN);
+            final int ID_COLUMN = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns._ID);
+            long id = cursor.getLong(ID_COLUMN);
             getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), null, null);
         } else {
             File file = new File(path);
